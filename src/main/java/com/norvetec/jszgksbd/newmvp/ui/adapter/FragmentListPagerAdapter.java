@@ -1,0 +1,30 @@
+package com.norvetec.jszgksbd.newmvp.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Describe: Fragment PagerAdapter over a fixed list of fragments
+ */
+
+public class FragmentListPagerAdapter extends androidx.fragment.app.j {
+    private final ArrayList<Fragment> fragments;
+
+    public FragmentListPagerAdapter(androidx.fragment.app.f fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        // The list is kept by reference, so later changes to it change getCount and the fragment
+        // returned for each position.
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

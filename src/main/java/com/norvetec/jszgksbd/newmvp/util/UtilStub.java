@@ -1,0 +1,7 @@
+package com.norvetec.jszgksbd.newmvp.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UtilStub {
+}
