@@ -2,7 +2,8 @@ package com.norvetec.jszgksbd.newmvp.base;
 
 import android.app.Activity;
 
-import com.b.a.j;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.norvetec.jszgksbd.app.MyApplication;
 import com.norvetec.jszgksbd.entity.UserLoginBean;
 import com.norvetec.jszgksbd.util.DataHelper;
@@ -41,7 +42,7 @@ public abstract class BasePresenter<V extends MvpContract.MvpView,M extends MvpC
         // Called from the constructor, before subclass field initialisers run. createModel
         // implementations must not read the subclass's own fields.
         model = createModel(activity);
-        j.a(new com.b.a.a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
     }
 
 

@@ -20,7 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.j;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.app.MyApplication;
 import com.norvetec.jszgksbd.entity.UserLoginBean;
@@ -87,7 +88,7 @@ public abstract class SimpleActivity<P extends BasePresenter> extends AppCompatA
         dataHelper = DataHelper.getInstance(this);
         com.jess.arms.b.d.a().b(this);
         userLoginInfo = UserInfoManager.getInstance(MyApplication.getContext()).getUserLoginInfo();
-        j.a(new com.b.a.a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         params = new HashMap<>();
         // The presenter is created and attached before initData so that initData can use it.
         // createPresenter may return null, and presenter then stays null.

@@ -92,7 +92,7 @@ public class MainModel extends BaseHttpModel {
      * CommonUtil.isValid.
      */
     private Red_dotBean.DataBean parseRedDot(String body) {
-        Red_dotBean red_dotBean = gson.a(body, Red_dotBean.class);
+        Red_dotBean red_dotBean = gson.fromJson(body, Red_dotBean.class);
         if (CommonUtil.isValid(red_dotBean)) {
             List<Red_dotBean.DataBean> data = red_dotBean.getData();
             if (CommonUtil.isValid(data)) return data.get(0);
@@ -107,7 +107,7 @@ public class MainModel extends BaseHttpModel {
      */
     private System_MessagesBean.DataBean parseSystemMessage(int statusCode, String body) {
         if (statusCode == 200) {
-            System_MessagesBean beans = gson.a(body, System_MessagesBean.class);
+            System_MessagesBean beans = gson.fromJson(body, System_MessagesBean.class);
             if (CommonUtil.isValid(beans)) {
                 final List<System_MessagesBean.DataBean> data = beans.getData();
 

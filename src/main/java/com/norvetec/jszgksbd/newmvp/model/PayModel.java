@@ -99,7 +99,7 @@ public class PayModel extends BasePresenter implements LoginContract.ScoreView {
                             // following vipOrder.
                             submitOrder(obj.optString("orderID"), obj.optInt("days"));
                         } else {
-                            WechatPayBean wechatPayBean = gson.a(result.toString(), WechatPayBean.class);
+                            WechatPayBean wechatPayBean = gson.fromJson(result.toString(), WechatPayBean.class);
                             WechatPayBean.DataBean.WeixinInfoBean weixinPayInfo = wechatPayBean.getData().getWeixinInfo();
                             if (weixinPayInfo == null) {
                                 callback.callback(1, false);
@@ -140,7 +140,7 @@ public class PayModel extends BasePresenter implements LoginContract.ScoreView {
                     code = jsonObject.optInt("status");
                     if (code == 200) {
                         String data = jsonObject.optString("data");
-                        ArrayList<RechargePriceBean> priceList = gson.a(data, new TypeToken<ArrayList<RechargePriceBean>>() {
+                        ArrayList<RechargePriceBean> priceList = gson.fromJson(data, new TypeToken<ArrayList<RechargePriceBean>>() {
                         }.getType());
 
                         callback.callback(4, priceList);

@@ -19,7 +19,7 @@ public class PersonalInfoModel extends BaseModel implements PersonalInfoContract
     @Override
     public PersonalInfoBean loadPersonalInfo(String json) {
         // The result is both stored and returned, so the field always holds the latest one.
-        personalInfo = gson.a(json, PersonalInfoBean.class);
+        personalInfo = gson.fromJson(json, PersonalInfoBean.class);
         return personalInfo;
     }
 }

@@ -274,10 +274,10 @@ public class QuestionBankModel extends BaseHttpModel {
     }
 
     private List<Chapter_Classa_List_Bean.ChildsBeanXX> parseChapters(String body) {
-        Chapter_List_Bean bean = gson.a(body, Chapter_List_Bean.class);
+        Chapter_List_Bean bean = gson.fromJson(body, Chapter_List_Bean.class);
         String chapterJson = bean.getData().getChapterMenuJson();
 
-        return gson.a(chapterJson, Chapter_Classa_List_Bean.class).getChilds();
+        return gson.fromJson(chapterJson, Chapter_Classa_List_Bean.class).getChilds();
     }
 
     /**
@@ -285,7 +285,7 @@ public class QuestionBankModel extends BaseHttpModel {
      * returns a new empty TestJsonBean.
      */
     private LastTime_RecordBean.DataBean.TestJsonBean parseLastRecord(String body) {
-        LastTime_RecordBean lastTime_recordBean = gson.a(body, LastTime_RecordBean.class);
+        LastTime_RecordBean lastTime_recordBean = gson.fromJson(body, LastTime_RecordBean.class);
 
         if (lastTime_recordBean.getData() != null
                 && lastTime_recordBean.getData().getAppID() == userLoginInfo.getAppID()) {
@@ -296,7 +296,7 @@ public class QuestionBankModel extends BaseHttpModel {
     }
 
     private List<UserStasticsTopicBean.DataBean> parseTopics(String body) {
-        UserStasticsTopicBean bean = gson.a(body, UserStasticsTopicBean.class);
+        UserStasticsTopicBean bean = gson.fromJson(body, UserStasticsTopicBean.class);
 
         if (!bean.getData().isEmpty()) {
             return bean.getData();
@@ -313,7 +313,7 @@ public class QuestionBankModel extends BaseHttpModel {
         List<ActiviityBannerBean.DataBean.ChildBean> childBeans = new ArrayList<>();
 
         if (statusCode == 200 && CommonUtil.isValid(body)) {
-            ActiviityBannerBean activiityBannerBean = gson.a(body, ActiviityBannerBean.class);
+            ActiviityBannerBean activiityBannerBean = gson.fromJson(body, ActiviityBannerBean.class);
             childBeans.addAll(activiityBannerBean.getData().getManagerment());
         }
 
@@ -329,13 +329,13 @@ public class QuestionBankModel extends BaseHttpModel {
         JSONObject jsonObject = StringUtil.toJsonObject((Object) body);
         assert jsonObject != null;
         String data = jsonObject.optString("data");
-        ArrayList<RechargePriceBean> priceList = gson.a(data, new TypeToken<ArrayList<RechargePriceBean>>() {
+        ArrayList<RechargePriceBean> priceList = gson.fromJson(data, new TypeToken<ArrayList<RechargePriceBean>>() {
         }.getType());
         if (StringUtil.isNotEmpty(priceList)) {
             for (RechargePriceBean item : priceList) {
                 String verJson = item.getVerJson();
                 if (!StringUtils.isEmpty(verJson)) {
-                    Map verMap = gson.a(verJson, Map.class);
+                    Map verMap = gson.fromJson(verJson, Map.class);
                     Double hasBaseTest = (Double) verMap.get("hasBaseTest");
                     // intValue truncates, so a hasBaseTest of 1.5 also counts as 1.
                     if (hasBaseTest != null && hasBaseTest.intValue() == 1) {

@@ -57,7 +57,7 @@ public class SystemMessageModel extends BaseHttpModel {
      * Keeps showtype 1 entries in server order. Empty data yields an empty list.
      */
     private List<System_MessagesBean.DataBean> parseMessages(String body) {
-        List<System_MessagesBean.DataBean> data = gson.a(body, System_MessagesBean.class).getData();
+        List<System_MessagesBean.DataBean> data = gson.fromJson(body, System_MessagesBean.class).getData();
         List<System_MessagesBean.DataBean> messages = new ArrayList<>();
 
         if (!data.isEmpty()) {

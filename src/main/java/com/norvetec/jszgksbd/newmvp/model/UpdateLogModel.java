@@ -53,7 +53,7 @@ public class UpdateLogModel extends BaseHttpModel {
 
     private List<Test_Questions_UpdateBean.DataBean> parseUpdateLogs(String body) {
         // The data list is passed through unfiltered.
-        return gson.a(body, Test_Questions_UpdateBean.class).getData();
+        return gson.fromJson(body, Test_Questions_UpdateBean.class).getData();
     }
 
 }

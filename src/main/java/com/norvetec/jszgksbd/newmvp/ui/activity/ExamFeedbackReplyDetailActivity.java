@@ -93,7 +93,7 @@ public class ExamFeedbackReplyDetailActivity extends SimpleActivity {
         mRlv.setLayoutManager(linearLayoutManager);
         replyAdapter = new FeedbackReplyAdapter(replyList, this);
         mRlv.setAdapter(replyAdapter);
-        mRlv.e(replyAdapter.getItemCount() - 1);//页面滑动到底部
+        mRlv.scrollToPosition(replyAdapter.getItemCount() - 1);//页面滑动到底部
         // The adapter reports which reply was tapped, whether it was accepted, and its list
         // position.
         replyAdapter.setAdoptListener((isAccepted, replyData, position) -> acceptReply(isAccepted, replyData, position));
@@ -210,7 +210,7 @@ public class ExamFeedbackReplyDetailActivity extends SimpleActivity {
         replyListBean.setAdoptTime(DateUtil.getCurrentTime());
         replyAdapter.getReplies().set(position, replyListBean);
         replyAdapter.notifyItemChanged(position);
-        mRlv.e(replyAdapter.getItemCount() - 1);//页面滑动到底部
+        mRlv.scrollToPosition(replyAdapter.getItemCount() - 1);//页面滑动到底部
     }
 
     public ExamFeedbackPresenter newPresenter() {
@@ -249,7 +249,7 @@ public class ExamFeedbackReplyDetailActivity extends SimpleActivity {
         replyListBean.setFeedbacks(feedbackContent);
         replyAdapter.getReplies().add(replyListBean);
         replyAdapter.notifyItemChanged(replyAdapter.getReplies().size());//刷新数据
-        mRlv.e(replyAdapter.getItemCount() - 1);//页面滑动到底部
+        mRlv.scrollToPosition(replyAdapter.getItemCount() - 1);//页面滑动到底部
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ExamFeedbackUnReplyDetailActivity extends SimpleActivity {
         mRlv.setLayoutManager(linearLayoutManager);
         replyAdapter = new UnReplyDetailAdapter(replyList, this);
         mRlv.setAdapter(replyAdapter);
-        mRlv.e(replyAdapter.getItemCount() - 1);//页面滑动到底部
+        mRlv.scrollToPosition(replyAdapter.getItemCount() - 1);//页面滑动到底部
     }
 
     @OnClick({R.id.go_on_fk, R.id.re_check_test})
@@ -118,7 +118,7 @@ public class ExamFeedbackUnReplyDetailActivity extends SimpleActivity {
         replyListBean.setFeedbacks(feedbackContent);
         replyAdapter.getReplies().add(replyListBean);
         replyAdapter.notifyItemChanged(replyAdapter.getReplies().size());//刷新数据
-        mRlv.e(replyAdapter.getItemCount() - 1);//页面滑动到底部
+        mRlv.scrollToPosition(replyAdapter.getItemCount() - 1);//页面滑动到底部
     }
 
     @Override

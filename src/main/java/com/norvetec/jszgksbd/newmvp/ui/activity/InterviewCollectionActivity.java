@@ -79,7 +79,7 @@ public class InterviewCollectionActivity extends SimpleActivity {
 
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 // This works only because there are exactly two tabs: index 0 maps to tab 1's
                 // title and any other index maps to tab 0's title. That tab is sent isclick false.
                 String typeTitle = i == 0 ? getTabTitle(1) : getTabTitle(0);
@@ -94,7 +94,7 @@ public class InterviewCollectionActivity extends SimpleActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

@@ -171,9 +171,9 @@ public class NewMainActivity extends SimpleActivity implements InitView {
                     // showBadge. Otherwise it takes the hideBadge call. Null data leaves the badge
                     // as it was.
                     if (mRed_dotBean.getTestFeedBackHit() == 1 || mRed_dotBean.getSysMessageHit() == 1 || mRed_dotBean.getTestLogHit() == 1 ||mRed_dotBean.getExamGuide() == 1 ) {
-                        badge. c(false);
+                        badge.show(false);
                     } else {
-                        badge.d(false);
+                        badge.hide(false);
                     }
                 }
                 break;
@@ -239,46 +239,46 @@ public class NewMainActivity extends SimpleActivity implements InitView {
 
         final BottomNavigationItem tiKuNavigationItem =
                 new BottomNavigationItem(R.mipmap.main_up_tiku_light, "题库")
-                        .a(R.mipmap.main_up_tiku_dark)
-                        .c(color)
-                        .e(black_50);
+                        .setInactiveIconResource(R.mipmap.main_up_tiku_dark)
+                        .setActiveColor(color)
+                        .setInActiveColor(black_50);
 
         // Must be built before the last item, which attaches it. hideBadge and showBadge assume it
         // is non-null.
         badge = new ShapeBadgeItem()
-            .c(0)
-            .setSizeInDp(this, 10, 10).e(color);
+            .setShape(0)
+            .setSizeInDp(this, 10, 10).setShapeColor(color);
 
         final BottomNavigationItem kcNavigationItem =
                 new BottomNavigationItem(R.mipmap.main_up_kc_light, "课程")
-                        .a(R.mipmap.main_up_kc_bark)
-                        .c(color)
-                        .e(black_50);
+                        .setInactiveIconResource(R.mipmap.main_up_kc_bark)
+                        .setActiveColor(color)
+                        .setInActiveColor(black_50);
 
         final BottomNavigationItem mgNavigationItem =
                 new BottomNavigationItem(R.mipmap.main_up_plea, "面试")
-                        .a(R.mipmap.main_up_plea_bark)
-                        .c(color)
-                        .e(black_50);
+                        .setInactiveIconResource(R.mipmap.main_up_plea_bark)
+                        .setActiveColor(color)
+                        .setInActiveColor(black_50);
 
         final BottomNavigationItem myNavigationItem =
                 new BottomNavigationItem(R.mipmap.main_up_my_light, "我的")
-                        .a(R.mipmap.main_up_my_dark)
-                        .c(color)
-                        .e(black_50).setBadgeItem(badge);
+                        .setInactiveIconResource(R.mipmap.main_up_my_dark)
+                        .setActiveColor(color)
+                        .setInActiveColor(black_50).setBadgeItem(badge);
 
         // The order of the four items added here fixes the tab positions used by setListener.
-        bottomNavigationBar.a(1).a(tiKuNavigationItem)
-                .a(kcNavigationItem).a(mgNavigationItem).a(myNavigationItem)
-                .f(0).a();
+        bottomNavigationBar.setMode(1).addItem(tiKuNavigationItem)
+                .addItem(kcNavigationItem).addItem(mgNavigationItem).addItem(myNavigationItem)
+                .setFirstSelectedPosition(0).initialise();
     }
 
     public void hideBadge() {
-        badge.d( false);
+        badge.hide(false);
     }
 
     public void showBadge() {
-        badge.c(false);
+        badge.show(false);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class NewMainActivity extends SimpleActivity implements InitView {
         bottomNavigationBar.setTabSelectedListener(
                 new BottomNavigationBar.OnTabSelectedListener() {
                     @Override
-                    public void a(int position) {
+                    public void onTabSelected(int position) {
                         // An unmatched position still reports, with an empty label.
                         String text = "";
                         switch (position) {
@@ -339,12 +339,12 @@ public class NewMainActivity extends SimpleActivity implements InitView {
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onTabUnselected(int position) {
 
                     }
 
                     @Override
-                    public void c(int position) {
+                    public void onTabReselected(int position) {
 
                     }
                 });
@@ -358,16 +358,16 @@ public class NewMainActivity extends SimpleActivity implements InitView {
     public void switchFragment(Fragment to, boolean isAdd, String flag) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (isAdd) {
-            fragmentTransaction.a(R.id.fl_main, to, flag);
+            fragmentTransaction.add(R.id.fl_main, to, flag);
         }
         for (Fragment f : fragments) {
             if (to.equals(f)) {
-                fragmentTransaction.c(f);
+                fragmentTransaction.show(f);
             } else {
-                fragmentTransaction.b(f);
+                fragmentTransaction.hide(f);
             }
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Describe: Fragment PagerAdapter over a fixed list of fragments
  */
 
-public class FragmentListPagerAdapter extends androidx.fragment.app.j {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final ArrayList<Fragment> fragments;
 
-    public FragmentListPagerAdapter(androidx.fragment.app.f fm, ArrayList<Fragment> fragments) {
+    public FragmentListPagerAdapter(androidx.fragment.app.FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         // The list is kept by reference, so later changes to it change getCount and the fragment
         // returned for each position.
@@ -19,7 +19,7 @@ public class FragmentListPagerAdapter extends androidx.fragment.app.j {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

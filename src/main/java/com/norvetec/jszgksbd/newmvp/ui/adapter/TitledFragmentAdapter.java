@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * fragments and titles are parallel and indexed by the same position. titles needs at least as
  * many entries as fragments, and both lists are stored as passed in.
  */
-public class TitledFragmentAdapter extends androidx.fragment.app.i {
+public class TitledFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final ArrayList<Fragment> fragments;
     private final ArrayList<String> titles;
 

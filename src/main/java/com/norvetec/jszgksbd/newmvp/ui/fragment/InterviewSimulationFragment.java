@@ -120,7 +120,7 @@ public class InterviewSimulationFragment extends BaseFragment {
                 simulationListBean.setRecordBean(recordBean);
                 adapter.addItem(simulationListBean);
                 if (plea_rlv != null) {
-                    plea_rlv.e(adapter.getItemCount() - 1);
+                    plea_rlv.scrollToPosition(adapter.getItemCount() - 1);
                 }
             }
         });
@@ -430,7 +430,7 @@ public class InterviewSimulationFragment extends BaseFragment {
         }
 
         adapter.appendItems(list2);
-        plea_rlv.e(adapter.getItemCount() - 1);
+        plea_rlv.scrollToPosition(adapter.getItemCount() - 1);
     }
 
 

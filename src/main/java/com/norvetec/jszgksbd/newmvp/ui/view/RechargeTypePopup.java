@@ -115,9 +115,9 @@ public class RechargeTypePopup extends PopupWindow implements View.OnClickListen
         if (jsonObject!=null){
             String vnLabel = jsonObject.optString("vnLabel");
             if (!StringUtils.isEmpty(vnLabel)){
-                com.google.gson.e gson=new com.google.gson.e();
-                Type type= new com.google.gson.b.a_2<ArrayList<String>>(){}.b();
-                ArrayList<String> vnLabelList= (ArrayList<String>) gson.a(vnLabel,type);
+                com.google.gson.Gson gson=new com.google.gson.Gson();
+                Type type= new com.google.gson.reflect.TypeToken<ArrayList<String>>(){}.getType();
+                ArrayList<String> vnLabelList= (ArrayList<String>) gson.fromJson(vnLabel,type);
                 if (selectList!= null&&selectList.contains(0)){
                     // For partial selection, "经典题库" is removed and the first remaining label
                     // becomes the prefix. Tags are rebuilt as "prefix-childName", one per selected

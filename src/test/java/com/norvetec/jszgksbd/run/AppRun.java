@@ -1,0 +1,178 @@
+package com.norvetec.jszgksbd.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * "Runs" the app under Robolectric the way a user would see it: starts the launcher activity
+ * (or -Dapp.activity=fully.qualified.Name), prints the visible view tree (texts, ids),
+ * optionally clicks views by id name (-Dapp.click=button,list) and writes a PNG screenshot
+ * (-Dapp.screenshot=target/screen.png; real pixels need -Drobolectric.graphicsMode=NATIVE).
+ *
+ * Not a test: its name does not match surefire's includes. Started by {@link RunApp#main} or
+ * `mvn test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false`.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+
+  @Test
+  public void run() throws Exception {
+    String qualifiers = System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi");
+    RuntimeEnvironment.setQualifiers(qualifiers);
+    Application app = RuntimeEnvironment.getApplication();
+    Intent intent = launchIntent(app);
+    System.out.println("== app " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+    System.out.println("== starting " + intent.getComponent().getClassName());
+
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls =
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    ActivityController<? extends Activity> controller =
+        Robolectric.buildActivity(cls, intent).setup().visible();
+    Activity activity = controller.get();
+    settle();
+    dump(activity, "after launch");
+
+    String clicks = System.getProperty("app.click", "");
+    for (String idName : clicks.split(",")) {
+      if (idName.trim().isEmpty()) continue;
+      View target = findById(activity, idName.trim());
+      System.out.println("== click " + idName.trim() + (target == null ? " (NOT FOUND)" : ""));
+      if (target != null) {
+        target.performClick();
+        settle();
+        dump(activity, "after click " + idName.trim());
+      }
+    }
+
+    String shot = System.getProperty("app.screenshot", "");
+    if (!shot.isEmpty()) {
+      screenshot(activity.getWindow().getDecorView().getRootView(), new File(shot));
+      Dialog d = ShadowDialog.getLatestDialog();
+      if (d != null && d.isShowing()) {
+        File f = new File(shot.replaceFirst("(\\.png)?$", "-dialog.png"));
+        screenshot(d.getWindow().getDecorView(), f);
+      }
+    }
+    controller.pause().stop().destroy();
+  }
+
+  private static Intent launchIntent(Application app) {
+    String explicit = System.getProperty("app.activity", "");
+    if (!explicit.isEmpty()) {
+      return new Intent().setComponent(new ComponentName(app, explicit));
+    }
+    Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (i == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest; pass -Dapp.activity=");
+    return i;
+  }
+
+  private static void settle() {
+    // let posted work, animations and delayed runnables (up to app.idleMs) run
+    long ms = Long.getLong("app.idleMs", 1000L);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+  }
+
+  private static View findById(Activity a, String name) {
+    Resources r = a.getResources();
+    int id = r.getIdentifier(name, "id", a.getPackageName());
+    if (id == 0) id = r.getIdentifier(name, "id", "android");
+    if (id == 0) return null;
+    Dialog d = ShadowDialog.getLatestDialog();
+    if (d != null && d.isShowing()) {
+      View v = d.findViewById(id);
+      if (v != null) return v;
+    }
+    return a.findViewById(id);
+  }
+
+  private static void dump(Activity a, String when) {
+    System.out.println("---- " + when + ": " + a.getClass().getSimpleName() + " title=\"" + a.getTitle() + "\"");
+    print(a.getWindow().getDecorView(), 0);
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.isShowing()) {
+        System.out.println("---- dialog " + d.getClass().getName());
+        print(d.getWindow().getDecorView(), 0);
+      }
+    }
+    CharSequence toast = ShadowToast.getTextOfLatestToast();
+    if (toast != null) System.out.println("---- toast \"" + toast + "\"");
+  }
+
+  private static void print(View v, int depth) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < depth; i++) sb.append("  ");
+    sb.append(v.getClass().getSimpleName());
+    if (v.getId() != View.NO_ID) {
+      try {
+        sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+      } catch (Resources.NotFoundException ignored) {
+        sb.append(" #").append(Integer.toHexString(v.getId()));
+      }
+    }
+    if (v instanceof TextView) {
+      CharSequence t = ((TextView) v).getText();
+      if (t != null && t.length() > 0) sb.append(" \"").append(t).append('"');
+      CharSequence h = ((TextView) v).getHint();
+      if (h != null && h.length() > 0) sb.append(" hint=\"").append(h).append('"');
+    }
+    if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+    if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) sb.append(" <image>");
+    if (v.getContentDescription() != null) sb.append(" desc=\"").append(v.getContentDescription()).append('"');
+    if (v.isClickable()) sb.append(" (clickable)");
+    sb.append("  [").append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+    System.out.println(sb);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1);
+    }
+  }
+
+  private static void screenshot(View root, File out) throws Exception {
+    int w = root.getWidth(), h = root.getHeight();
+    if (w <= 0 || h <= 0) {
+      System.out.println("== screenshot skipped: view not laid out (" + w + "x" + h + ")");
+      return;
+    }
+    Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    Canvas c = new Canvas(bmp);
+    c.drawColor(Color.WHITE);
+    root.draw(c);
+    File dir = out.getAbsoluteFile().getParentFile();
+    if (dir != null) dir.mkdirs();
+    try (OutputStream os = new FileOutputStream(out)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+    System.out.println("== screenshot " + out + " (" + w + "x" + h + ")");
+  }
+}
