@@ -65,7 +65,7 @@ public class HomeBannerPresenter extends BasePresenter {
     public void requestData(int requestCode, Map map) {
         // Every request is dropped while the user is logged out, including the follow-ups fired
         // from the dialogs.
-        if (!UserInfoManager.getInstance(MyApplication.getInstance()).isLoggedIn()) {
+        if (!UserInfoManager.getInstance(MyApplication.getContext()).isLoggedIn()) {
             return;
         }
         // Codes 3 and 5 forward the caller's map as is. The other codes rebuild the shared params.
@@ -265,7 +265,7 @@ public class HomeBannerPresenter extends BasePresenter {
     }
 
     private RoundedBitmapDrawable createDialogIcon() {
-        Resources resources = MyApplication.getInstance().getResources();
+        Resources resources = MyApplication.getContext().getResources();
         // The getDimension2 value is treated as dp and converted to pixels for the current density
         // to give the corner radius.
         final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, BitmapFactory.decodeResource(resources, R.mipmap.system_back));

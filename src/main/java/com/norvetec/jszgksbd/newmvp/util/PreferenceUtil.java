@@ -37,7 +37,7 @@ public class PreferenceUtil {
     @SuppressLint("CommitPrefEdits")
     private PreferenceUtil(){
 
-        prefs = MyApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        prefs = MyApplication.getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // One editor is shared by every write. Each put commits synchronously to disk, and the
         // boolean result is ignored.
         editor = prefs.edit();

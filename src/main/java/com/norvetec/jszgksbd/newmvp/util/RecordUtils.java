@@ -250,8 +250,8 @@ public class RecordUtils {
     public static Uri toUri(File file) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            String fileProvider = MyApplication.getAppContext().getPackageName().concat(".fileProvider");
-            uri = FileProvider.getUriForFile(MyApplication.getAppContext(), fileProvider, file);
+            String fileProvider = MyApplication.getContext().getPackageName().concat(".fileProvider");
+            uri = FileProvider.getUriForFile(MyApplication.getContext(), fileProvider, file);
         } else {
             uri = Uri.fromFile(file);
         }

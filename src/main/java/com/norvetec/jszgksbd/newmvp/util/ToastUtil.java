@@ -23,7 +23,7 @@ public class ToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(MyApplication.getAppContext(), text, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -37,7 +37,7 @@ public class ToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(MyApplication.getAppContext(), text, Toast.LENGTH_LONG);
+        toast = Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -50,7 +50,7 @@ public class ToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(MyApplication.getAppContext(), text, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -64,7 +64,7 @@ public class ToastUtil {
             toast.cancel();
         }
 
-        toast = Toast.makeText(MyApplication.getAppContext(), text, Toast.LENGTH_LONG);
+        toast = Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_LONG);
         toast.show();
     }
 

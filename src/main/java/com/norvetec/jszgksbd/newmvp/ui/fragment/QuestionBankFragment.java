@@ -428,7 +428,7 @@ public class QuestionBankFragment extends BaseFragment {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         FrameLayout shadpFrameLayout = popupView.findViewById(R.id.shadp_framelayout);
         shadpFrameLayout.setVisibility(View.VISIBLE);
-        Animation mAnimation = AnimationUtils.loadAnimation(MyApplication.b(), R.anim.shade_in);
+        Animation mAnimation = AnimationUtils.loadAnimation(MyApplication.getContext(), R.anim.shade_in);
         shadpFrameLayout.setAnimation(mAnimation);
         mAnimation.start();
         popupWindow.setContentView(popupView);

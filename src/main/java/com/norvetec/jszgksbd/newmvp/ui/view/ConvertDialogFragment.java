@@ -226,7 +226,7 @@ public class ConvertDialogFragment extends DialogFragment {
             ImageView imageView = findView(viewId);
             // The application context ties the load to the app lifecycle rather than to this
             // dialog.
-            Glide.with(MyApplication.getAppContext()).load(url).into(imageView);
+            Glide.with(MyApplication.getContext()).load(url).into(imageView);
 
             return this;
         }
