@@ -32,9 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 /**
  * "Runs" the app under Robolectric the way a user would see it: starts the launcher activity
- * (or -Dapp.activity=fully.qualified.Name), prints the visible view tree (texts, ids),
+ * (or -Dapp.activity=fully.qualified.Name) against the backend replacement it starts first, prints the visible view tree (texts, ids),
  * optionally clicks views by id name (-Dapp.click=button,list) and writes a PNG screenshot
  * (-Dapp.screenshot=target/screen.png; real pixels need -Drobolectric.graphicsMode=NATIVE).
  *
@@ -46,6 +48,9 @@ public class AppRun {
 
   @Test
   public void run() throws Exception {
+    BackendServer backend = BackendServer.start(Integer.getInteger("backend.port", 0));
+    System.setProperty("api.base.url", backend.baseUrl());
+    System.out.println("== backend " + backend.baseUrl());
     String qualifiers = System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi");
     RuntimeEnvironment.setQualifiers(qualifiers);
     Application app = RuntimeEnvironment.getApplication();
@@ -84,6 +89,7 @@ public class AppRun {
       }
     }
     controller.pause().stop().destroy();
+    backend.stop();
   }
 
   private static Intent launchIntent(Application app) {
