@@ -1,0 +1,5 @@
+// Stand-in for the IM SDK: a ysf response packet type.
+package com.netease.nimlib.ysf.c;
+
+public class a_2 extends com.netease.nimlib.d.d.a_2 {
+}
