@@ -13,8 +13,9 @@ import com.norvetec.jszgksbd.network.netrequest.DataUtil;
 import java.util.Map;
 
 /**
- * Base for presenters run by AsyncTaskManager. Callbacks default to no-ops and doInBackground
- * returns null, so subclasses override only the task codes they handle.
+ * Base for presenters run by AsyncTaskManager. Callbacks default to no-ops (the three-argument
+ * onSuccess hands on to the two-argument one) and doInBackground returns null, so subclasses
+ * override only the task codes they handle.
  */
 public class BasePresenter implements OnDataListener {
     /**
@@ -63,6 +64,13 @@ public class BasePresenter implements OnDataListener {
     }
 
     /**
+     * Runs doInBackground(task, params); the result reaches onSuccess(task, result, params).
+     */
+    public void request(int task, Map<String, Object> params) {
+        taskManager.request(task, true, params, this);
+    }
+
+    /**
      * After this, taskManager is null, so any further request throws NullPointerException.
      */
     public void onDestroy() {
@@ -93,8 +101,12 @@ public class BasePresenter implements OnDataListener {
     public void onSuccess(int taskCode, Object result) throws Exception {
     }
 
+    /**
+     * Hands the result on to onSuccess(taskCode, result), for subclasses that only override that.
+     */
     @Override
     public void onSuccess(int taskCode, Object result, Map<String, Object> params) throws Exception {
+        onSuccess(taskCode, result);
     }
 
     @Override

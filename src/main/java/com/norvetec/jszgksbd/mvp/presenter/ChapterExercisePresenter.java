@@ -14,7 +14,7 @@ import java.util.Map;
  * Fetches done and right counts for one chapter row and writes them into the activity's chapter
  * list.
  */
-public class ChapterExercisePresenter extends AbstractPresenter implements ChapterExerciseContract.ChapterExerciseView {
+public class ChapterExercisePresenter extends BasePresenter implements ChapterExerciseContract.ChapterExerciseView {
     private Chaper_Exercise_level_Four activity;
     private ChapterModel model;
     private ChapterAdapter adapter;

@@ -45,7 +45,7 @@ public class ComprehensiveNotePresenter extends BasePresenter {
 
     @Override
     public Object doInBackground(int taskCode) throws Exception {
-        UserLoginBean.UserLoginInfo m = UserInfoManager.getInstance(activity3).getUserInfo();
+        UserLoginBean.UserLoginInfo m = UserInfoManager.getInstance(activity3).getUserLoginInfo();
 
         // Any other note type falls to the base class, which returns null, so onSuccess stops at
         // its null check.

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class LoginPresenter extends AbstractPresenter implements LoginContract {
+public class LoginPresenter extends BasePresenter implements LoginContract {
 
     private static final String TAG = "LoginPresenter=";
     private final int loginType = 1;
@@ -43,7 +43,7 @@ public class LoginPresenter extends AbstractPresenter implements LoginContract {
             case loginType:
                 userName = loginActivity.getUserName();
                 userPassword = EncryptUtils.encryptMD5ToString(loginActivity.getPassword());
-                Logger.log(TAG, userName);
+                Logger.logInfo(TAG, userName);
                 params.put("userID", userName);
                 params.put("userPass", userPassword);
                 return LoginApi.requestLogin(userName, userPassword);
@@ -58,7 +58,7 @@ public class LoginPresenter extends AbstractPresenter implements LoginContract {
 
     @Override
     public void onSuccess(int requestType, Object data, Map<String, Object> params) {
-        Logger.log(TAG, requestType + "===" + data);
+        Logger.logInfo(TAG, requestType + "===" + data);
         switch (requestType) {
             case loginType:
                 if (data == null) {
@@ -82,7 +82,7 @@ public class LoginPresenter extends AbstractPresenter implements LoginContract {
                         //收集登录信息
                         request(2,param);
 
-                        ToolsUtil.saveUserInfo(loginActivity, userLoginInfo, "YK_signIn");
+                        ToolsUtil.onEventWithUser(loginActivity, userLoginInfo, "YK_signIn");
 
                         Intent intent = new Intent();
                         String s = (String) data;
@@ -116,7 +116,7 @@ public class LoginPresenter extends AbstractPresenter implements LoginContract {
                     request(loginType,new HashMap<>());
                 }else {
                     loginActivity.getLoginButton().setEnabled(true);
-                    ToastUtil.show("该账号未注册");
+                    ToastUtil.showShort("该账号未注册");
                 }
                 break;
         }
@@ -124,7 +124,7 @@ public class LoginPresenter extends AbstractPresenter implements LoginContract {
 
     @Override
     public void onFailure(int requestType, int code, Object data) {
-        Logger.log(TAG, requestType + "===" + code + "===" + data);
+        Logger.logInfo(TAG, requestType + "===" + code + "===" + data);
         switch (requestType) {
             case loginType:
                 loginActivity.showMessage("登录失败");

@@ -62,7 +62,7 @@ public class LookAnswerPresenter extends BasePresenter implements ChapterExercis
 
     @Override
     public void onSuccess(int requestType, Object data) throws Exception {
-        Logger.log(TAG,requestType+":===:"+data);
+        Logger.logInfo(TAG,requestType+":===:"+data);
         super.onSuccess(requestType, data);
         if (data==null){
             return;
@@ -104,7 +104,7 @@ public class LookAnswerPresenter extends BasePresenter implements ChapterExercis
     @Override
     public void onFailure(int requestType, int code, Object data) {
         super.onFailure(requestType, code, data);
-        Logger.log(TAG, requestType + "===" + code);
+        Logger.logInfo(TAG, requestType + "===" + code);
     }
 
 
@@ -131,7 +131,7 @@ public class LookAnswerPresenter extends BasePresenter implements ChapterExercis
 
     @Override
     public void onResetClick() {
-        new CommonAlertDialog(view).setTitle("重做本章将会清除你的答题记录").setMessage("本章错题也将被清除,但是收藏和笔记仍旧保留").setPositiveButton
+        new CommonAlertDialog(view).setTitle("重做本章将会清除你的答题记录").setMessage("本章错题也将被清除,但是收藏和笔记仍旧保留").setConfirmButton
                 ("确定 ", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,7 +71,7 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
 
     @Override
     public Object doInBackground(int taskCode) throws Exception {
-        UserLoginBean.UserLoginInfo parcelData = UserInfoManager.getInstance(activity2).getUserInfo();
+        UserLoginBean.UserLoginInfo parcelData = UserInfoManager.getInstance(activity2).getUserLoginInfo();
         switch (taskCode) {
             case TASK_MAIN:
                 DebugLog.e(pageIndex + "");

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * or falls through to target 3. Task codes: 1 login, 2 collectionLogin, 3 touristLogin, 4
  * setBuried.
  */
-public class WelcomePresenter extends AbstractPresenter implements WelcomeContract.WelcomeView {
+public class WelcomePresenter extends BasePresenter implements WelcomeContract.Presenter {
     private static final String LOG_TAG = "WelcomePresenter=";
     private RxPermissions permissions;
     private RxErrorHandler errorHandler;
@@ -65,7 +65,7 @@ public class WelcomePresenter extends AbstractPresenter implements WelcomeContra
                 return LoginApi.requestLogin(userId, userPassword);
             case 2:
                 // userName falls back to "" so the map never holds null for it.
-                UserLoginBean.UserLoginInfo parcelData = UserInfoManager.getInstance(activity).getUserInfo();
+                UserLoginBean.UserLoginInfo parcelData = UserInfoManager.getInstance(activity).getUserLoginInfo();
                 params.put("userName", parcelData.getUserPhone() == null ? "" : parcelData.getUserPhone());
                 params.put("agentCode", "888");
                 params.put("userID", parcelData.getUserID());
@@ -82,7 +82,7 @@ public class WelcomePresenter extends AbstractPresenter implements WelcomeContra
             case 4:
                 // This reads the user info that case 3's success handler saved before queuing this
                 // task.
-                parcelData = UserInfoManager.getInstance(activity).getUserInfo();
+                parcelData = UserInfoManager.getInstance(activity).getUserLoginInfo();
                 params.put("userName", "");
                 params.put("appEName", parcelData.getAppEName());
                 params.put("appName", parcelData.getAppName());
@@ -107,7 +107,7 @@ public class WelcomePresenter extends AbstractPresenter implements WelcomeContra
                 // A null result counts as a failed login: a toast is shown, then LoginActivity
                 // replaces this screen.
                 if (result != null) {
-                    loginModel.saveLoginResult((String) result, userId, userPassword);
+                    loginModel.parseLogin((String) result, userId, userPassword);
                     UserLoginBean userLoginBean = loginModel.getUserLoginBean();
                     loginInfo = userLoginBean.getData();
                     // Only status 200 together with non-null data counts as success. Anything else
@@ -141,7 +141,7 @@ public class WelcomePresenter extends AbstractPresenter implements WelcomeContra
                     // dataObject is used without a check, so "data" must be present whenever
                     // status is 200.
                     JSONObject dataObject = jsonObject.optJSONObject("data");
-                    loginInfo = UserInfoManager.getInstance(activity).getUserInfo();
+                    loginInfo = UserInfoManager.getInstance(activity).getUserLoginInfo();
                     loginInfo.setAppID(dataObject.optInt("appID"));
                     loginInfo.setAppEName(dataObject.optString("appEName"));
                     loginInfo.setAppName(dataObject.optString("appName"));
@@ -167,7 +167,7 @@ public class WelcomePresenter extends AbstractPresenter implements WelcomeContra
                     request(4, new HashMap<String, Object>());
                     activity.openActivity(TypeJobActivity.class, true);
                 } else {
-                    activity.jumpToTarget(3, (Object) null);
+                    activity.jumpToTarget(3, (Intent) null);
                 }
 
                 break;
@@ -190,7 +190,7 @@ public class WelcomePresenter extends AbstractPresenter implements WelcomeContra
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         } else if (taskCode == 3) {
-            activity.jumpToTarget(3, (Object) null);
+            activity.jumpToTarget(3, (Intent) null);
         }
     }
 
@@ -233,6 +233,13 @@ public class WelcomePresenter extends AbstractPresenter implements WelcomeContra
                 autoLogin();
             }
         });
+    }
+
+    /**
+     * Shows the given state on the splash screen; 3 is the login/register panel.
+     */
+    public void changeState(int state, Map<String, Object> params) {
+        activity.onAdStateChanged(state, params);
     }
 
     private void autoLogin() {

@@ -3,6 +3,7 @@ package com.norvetec.jszgksbd.newmvp.base;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.norvetec.jszgksbd.R;
@@ -127,6 +128,10 @@ public abstract class BaseHttpModel implements MvpContract.ModelCallback {
     }
 
     public abstract void handleResponse(int type, String json, int status);
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GsonUtils.fromJson(json, type);
+    }
 
     @Override
     public void release() {

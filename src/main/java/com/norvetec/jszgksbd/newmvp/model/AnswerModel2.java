@@ -42,7 +42,7 @@ public class AnswerModel2 extends BasePresenter implements RefreshContract.Refre
 
     @Override
     public void onSuccess(int tag, Object result) throws Exception {
-        Logger.logInfo(TAG, tag + "===" + result);
+        Logger.logInfo(this.tag, tag + "===" + result);
         String resultStr = String.valueOf(result);
         // Results of 4 characters or fewer count as empty. For example, a null result becomes
         // "null", which is 4 characters, and reports code 2.
@@ -86,7 +86,7 @@ public class AnswerModel2 extends BasePresenter implements RefreshContract.Refre
         // Every failure is reported with code 2, the same as an empty result, so the caller has
         // one "no data" path.
         presenter.callback(2, null);
-        Logger.logInfo(TAG, tag + "==" + code + "==" + msg);
+        Logger.logInfo(this.tag, tag + "==" + code + "==" + msg);
     }
 
 }

@@ -75,7 +75,7 @@ public class ChapterMenuModel extends BasePresenter implements VideoCountContrac
 
     @Override
     public void onSuccess(int tag, Object result) throws Exception {
-        Logger.logInfo(TAG, tag + "==" + result);
+        Logger.logInfo(this.tag, tag + "==" + result);
         JSONObject json = StringUtil.toJsonObject(result);
         // Tag 8 is handled only on this path, where the result is not JSON. Its outcome is the
         // downloadResult computed in the background step.
@@ -83,7 +83,7 @@ public class ChapterMenuModel extends BasePresenter implements VideoCountContrac
             if (tag == 8) {
                 presenter.callback(4, downloadResult);
             } else {
-                Logger.logInfo(TAG, "返回结果出错");
+                Logger.logInfo(this.tag, "返回结果出错");
             }
         } else {
             int status = json.optInt("status");
@@ -93,7 +93,7 @@ public class ChapterMenuModel extends BasePresenter implements VideoCountContrac
                 String msg = json.optString("msg");
                 onFailure(tag, code, msg);
 
-                Logger.logInfo(TAG, json.optString("msg"));
+                Logger.logInfo(this.tag, json.optString("msg"));
             } else {
                 // Tags 1, 3, 4 and 7 read "data" without a null check, so a 200 reply must contain
                 // a "data" object.

@@ -61,10 +61,10 @@ public class CourseIntentModel extends BasePresenter implements VideoPlayContrac
 
     @Override
     public void onSuccess(int tag, Object result) throws Exception {
-        Logger.logInfo(TAG, tag + "==" + result);
+        Logger.logInfo(this.tag, tag + "==" + result);
         JSONObject json = StringUtil.toJsonObject(result);
         if (json == null) {
-            Logger.logInfo(TAG, "返回结果出错");
+            Logger.logInfo(this.tag, "返回结果出错");
         } else {
             int status = json.optInt("status");
 
@@ -73,7 +73,7 @@ public class CourseIntentModel extends BasePresenter implements VideoPlayContrac
                 String msg = json.optString("msg");
                 onFailure(tag, code, msg);
 
-                Logger.logInfo(TAG, json.optString("msg"));
+                Logger.logInfo(this.tag, json.optString("msg"));
             } else {
                 JSONObject data = json.optJSONObject("data");
                 switch (tag) {

@@ -127,7 +127,7 @@ public class MainModel extends BaseHttpModel {
     private List<ActiviityBannerBean.DataBean.ChildBean> parsePopups(int statusCode, String body) {
         if (statusCode == 200 && CommonUtil.isValid(body)) {
             ActiviityBannerBean.DataBean data = gson
-                    .a(body, ActiviityBannerBean.class)
+                    .fromJson(body, ActiviityBannerBean.class)
                     .getData();
 
             if (CommonUtil.isValid(data)) {

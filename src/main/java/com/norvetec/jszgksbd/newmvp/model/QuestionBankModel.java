@@ -79,7 +79,7 @@ public class QuestionBankModel extends BaseHttpModel {
             params.put("telePhone", userLoginInfo.getUserPhone() != null ? userLoginInfo.getUserPhone() : "");
             params.put("agentCode", 9131);
             params.put("isAndroid", 2);
-            params.put("vip", UserInfoManager.getInstance(activity).getVip());
+            params.put("vip", UserInfoManager.getInstance(activity).getVipLevel());
             params.put("vname", "1,1,1");
             params.put("isNew", 0);
             return httpUtils.getActivityBanner(params);

@@ -33,14 +33,14 @@ public class ExamTypePresenter extends BasePresenter {
                 params.put("appID", userLoginInfo.getAppID());
                 params.put("guid", userLoginInfo.getGuid());
                 params.put("type", 1);
-                ((InterviewCollectionModel) model).requestWithParams(requestCode, params);
+                ((InterviewCollectionModel) model).requestData(requestCode, params);
                 break;
             case 2:
                 params.clear();
                 params.put("appID", userLoginInfo.getAppID());
                 params.put("guid", userLoginInfo.getGuid());
                 params.put("type", 3);
-                ((InterviewCollectionModel) model).requestWithParams(requestCode, params);
+                ((InterviewCollectionModel) model).requestData(requestCode, params);
                 break;
 
         }

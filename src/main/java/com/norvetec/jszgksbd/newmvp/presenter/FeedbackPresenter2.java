@@ -2,7 +2,7 @@ package com.norvetec.jszgksbd.newmvp.presenter;
 
 import android.os.Build;
 
-import com.norvetec.jszgksbd.mvp.presenter.AbstractPresenter;
+import com.norvetec.jszgksbd.mvp.presenter.BasePresenter;
 import com.norvetec.jszgksbd.newmvp.bean.FeedbackBean;
 import com.norvetec.jszgksbd.newmvp.contract.FeedbackContract;
 import com.norvetec.jszgksbd.newmvp.model.FeedbackModel;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Sends user feedback as request code 1 and closes the screen once the server answers with status
  * 200.
  */
-public class FeedbackPresenter2 extends AbstractPresenter implements FeedbackContract.FeedbackPresenter {
+public class FeedbackPresenter2 extends BasePresenter implements FeedbackContract.FeedbackPresenter {
 
     private static final String TAG = "FeedbackPresenter=";
     private FeedbackModel model;
@@ -42,7 +42,7 @@ public class FeedbackPresenter2 extends AbstractPresenter implements FeedbackCon
                 // supply only guid, app name, version and content.
                 map.put("phoneModel", Build.MODEL);
                 map.put("networkConditions", getNetworkType());
-                return f.userFeedback(map);
+                return httpUtils.userFeedback(map);
         }
         // Other codes go to the superclass, which receives the code without the map.
         return super.doInBackground(requestCode);
@@ -81,7 +81,7 @@ public class FeedbackPresenter2 extends AbstractPresenter implements FeedbackCon
         }
         switch (requestCode) {
             case 1:
-                FeedbackBean feedbackBean = model.parseFeedback(object.toString());
+                FeedbackBean feedbackBean = model.loadFeedback(object.toString());
                 ToastUtil.showShort(feedbackBean.getMsg());
                 // Only status 200 closes the activity. Any other status still shows the server
                 // message.
@@ -110,7 +110,7 @@ public class FeedbackPresenter2 extends AbstractPresenter implements FeedbackCon
         map.put("AppEName", appEName);
         map.put("Content", content);
         map.put("softwareVer", softwareVer);
-        requestData(1,map);
+        request(1,map);
     }
 
 }

@@ -76,7 +76,7 @@ public class HomeBannerPresenter extends BasePresenter {
                 params.put("appID", userLoginInfo.getAppID());
                 params.put("guid", userLoginInfo.getGuid());
                 params.put("channelID", "1");
-                ((MainModel) model).requestWithParams(1, params);
+                ((MainModel) model).requestData(1, params);
                 break;
 
             case 2:
@@ -85,10 +85,10 @@ public class HomeBannerPresenter extends BasePresenter {
                 params.put("guid", userLoginInfo.getGuid());
                 params.put("channelID", "1");
                 params.put("vip", 0);
-                ((MainModel) model).requestWithParams(2, params);
+                ((MainModel) model).requestData(2, params);
                 break;
             case 3:
-                ((MainModel) model).requestWithParams(3, map);
+                ((MainModel) model).requestData(3, map);
                 break;
             case 4:
                 params.clear();
@@ -103,10 +103,10 @@ public class HomeBannerPresenter extends BasePresenter {
                 params.put("vip", UserInfoManager.getInstance(activity).getVipLevel());
                 params.put("vname","1,1,1");
                 params.put("isNew",0);
-                ((MainModel) model).requestWithParams(4, params);
+                ((MainModel) model).requestData(4, params);
                 break;
             case 5:
-                ((MainModel) model).requestWithParams(5, map);
+                ((MainModel) model).requestData(5, map);
                 break;
         }
     }
@@ -144,9 +144,9 @@ public class HomeBannerPresenter extends BasePresenter {
         ll_hiht.setOnClickListener(v -> {
             toggleCheck(ll_hiht, iv_hiht, v);
         });
-        viewHolder.loadImage(R.id.activite_example_bg, childBean.getImgUrl()).setOnClickListener2(R.id.activite_example_bg, v -> {
+        viewHolder.loadImage(R.id.activite_example_bg, childBean.getImgUrl()).setOnClickListener(R.id.activite_example_bg, v -> {
             onBannerClick(ll_hiht, childBean, dialogFragment, v);
-        }).setOnClickListener2(R.id.activite_example_close, new View.OnClickListener() {
+        }).setOnClickListener(R.id.activite_example_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The row's tag holds the checked state. A null tag means the row was never
@@ -214,7 +214,7 @@ public class HomeBannerPresenter extends BasePresenter {
             intent.putExtra("imageUrl", childBean.getBtnlinks());
             activity.startActivity(intent);
         } else if (CommonUtil.isValid(childBean.getLinkUrl())) {
-            intent.putExtra("imageUrl", childBean.getLinkUrl());
+            intent.putExtra("imageUrl", (String) childBean.getLinkUrl());
             activity.startActivity(intent);
         } else if (CommonUtil.isValid(childBean.getOutUrl())) {
             intent.putExtra("imageUrl", childBean.getOutUrl());

@@ -34,7 +34,7 @@ public class HomePresenter extends BasePresenter
             this.params.put("appID", this.userLoginInfo.getAppID());
             this.params.put("appEName", this.userLoginInfo.getAppEName());
             this.params.put("vip", 1);
-            ((ExamGuideModel)this.model).loadData(1, this.params);
+            ((ExamGuideModel)this.model).requestData(1, this.params);
         }
         super.requestData(requestId, map);
     }
@@ -49,7 +49,7 @@ public class HomePresenter extends BasePresenter
         this.params.put("appID", this.userLoginInfo.getAppID());
         this.params.put("appEName", this.userLoginInfo.getAppEName());
         this.params.put("userInfoID", mine_id);
-        ((ExamGuideModel)this.model).loadData(2, this.params);
+        ((ExamGuideModel)this.model).requestData(2, this.params);
     }
 
     public void loadMenu(final String menuID) {
@@ -58,7 +58,7 @@ public class HomePresenter extends BasePresenter
         this.params.put("appID", this.userLoginInfo.getAppID());
         this.params.put("appEName", this.userLoginInfo.getAppEName());
         this.params.put("lastMenuID", menuID);
-        ((ExamGuideModel)this.model).loadData(3, this.params);
+        ((ExamGuideModel)this.model).requestData(3, this.params);
     }
 
     public void requestRefresh() {

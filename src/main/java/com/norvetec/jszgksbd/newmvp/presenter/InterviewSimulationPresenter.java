@@ -45,7 +45,7 @@ public class InterviewSimulationPresenter extends BasePresenter {
                     params.put("subjectName", subjectName);
                 }
                 Logger.logError(TAG,GsonUtils.toJson(params));
-                ((InterviewSimulationModel) model).requestWithParams(requestCode, params);
+                ((InterviewSimulationModel) model).requestData(requestCode, params);
                 break;
             // Code 2 is handled entirely by BasePresenter.
             case 2:
@@ -58,7 +58,7 @@ public class InterviewSimulationPresenter extends BasePresenter {
                 params.clear();
                 params.put("appID", userLoginInfo.getAppID());
                 params.put("guid", userLoginInfo.getGuid());
-                ((InterviewSimulationModel) model).requestWithParams(requestCode, params);
+                ((InterviewSimulationModel) model).requestData(requestCode, params);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.norvetec.jszgksbd.newmvp.presenter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.norvetec.jszgksbd.entity.UserLoginBean;
-import com.norvetec.jszgksbd.mvp.presenter.AbstractPresenter;
+import com.norvetec.jszgksbd.mvp.presenter.BasePresenter;
 import com.norvetec.jszgksbd.newmvp.bean.PersonalInfoBean;
 import com.norvetec.jszgksbd.newmvp.bean.Red_dotBean;
 import com.norvetec.jszgksbd.newmvp.bean.ShareSellBean;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Backs the profile screen with one request code per job: head image (1), personal info (2), red
  * dots (3, 4), invitation code (5) and share menu (6).
  */
-public class MyPresenter extends AbstractPresenter implements PlayerContract.PlayerCallback {
+public class MyPresenter extends BasePresenter implements PlayerContract.PlayerCallback {
 
     private static final String TAG = "MyPresenter";
     private final UserInfoModel model;
@@ -79,28 +79,28 @@ public class MyPresenter extends AbstractPresenter implements PlayerContract.Pla
     @Override
     public Object doInBackground(int requestCode) throws Exception {
         if (requestCode == 1) {
-            return f.setHead(userLoginInfo.getAppID(), userLoginInfo.getGuid(), userLoginInfo.getUserID(), headId);
+            return httpUtils.setHead(userLoginInfo.getAppID(), userLoginInfo.getGuid(), userLoginInfo.getUserID(), headId);
         } else if (requestCode == 2) {
-            return f.getPersonalInfo(userLoginInfo.getGuid());
+            return httpUtils.getPersonalInfo(userLoginInfo.getGuid());
         } else if (requestCode == 3) {
             Map<String, Object> map = new HashMap<>();
             map.put("appID", userLoginInfo.getAppID());
             map.put("guid", userLoginInfo.getGuid());
             map.put("channelID", "1");
-            return f.getRed_dotBean(map);
+            return httpUtils.getRed_dotBean(map);
         } else if (requestCode == 4) {
-            return f.setRed_Dot(params);
+            return httpUtils.setRed_Dot(params);
         }else if (requestCode == 5) {
             params.clear();
             params.put("guid",userLoginInfo.getGuid());
             params.put("appID",userLoginInfo.getAppID());
-            return  f.invitationCode(params);
+            return  httpUtils.invitationCode(params);
         } else  if (requestCode == 6) {
             params.clear();
             params.put("guid",userLoginInfo.getGuid());
             params.put("appID",userLoginInfo.getAppID());
             params.put("clientType", 2);
-            return  f.apiMenu(params);
+            return  httpUtils.apiMenu(params);
         }
         // Codes other than 1 to 6 go to the superclass.
         return super.doInBackground(requestCode);
@@ -115,7 +115,7 @@ public class MyPresenter extends AbstractPresenter implements PlayerContract.Pla
         } else if (requestCode == 2) {
             model.parsePersonalInfo((String) object);
             PersonalInfoBean.DataBean.Information personalInfo = model.getPersonalInfo().getData().getPersonalInfo();
-            fragment.loadBitmap(personalInfo.getUserHeadID());
+            fragment.onItemClick(personalInfo.getUserHeadID());
         } else if (requestCode == 3) {
             model.parseRedDots((String) object);
             List<Red_dotBean.DataBean> redDots = model.getRedDots();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.norvetec.jszgksbd.app.MyApplication;
 import com.norvetec.jszgksbd.entity.UserLoginBean;
-import com.norvetec.jszgksbd.mvp.presenter.AbstractPresenter;
+import com.norvetec.jszgksbd.mvp.presenter.BasePresenter;
 import com.norvetec.jszgksbd.newmvp.bean.PersonalInfoBean;
 import com.norvetec.jszgksbd.newmvp.contract.PersonalInfoContract;
 import com.norvetec.jszgksbd.newmvp.model.PersonalInfoModel;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Loads the profile on construction (request 1) and saves edits (request 2). infoList is the row
  * model shared by the view and setDate.
  */
-public class PersonalInfoPresenter extends AbstractPresenter implements PersonalInfoContract.DateFormatter {
+public class PersonalInfoPresenter extends BasePresenter implements PersonalInfoContract.DateFormatter {
     private static final String TAG = "PersonalInfoPresenter=";
 
     private DataHelper dataCache;
@@ -42,7 +42,7 @@ public class PersonalInfoPresenter extends AbstractPresenter implements Personal
         super(views);
         this.activity = views;
         parser = new PersonalInfoModel(views);
-        userInfo = UserInfoManager.getInstance(views).getUserInfo();
+        userInfo = UserInfoManager.getInstance(views).getUserLoginInfo();
         dataCache = DataHelper.getInstance(MyApplication.getContext());
         // Loading starts inside the constructor, so the activity must already accept showTags when
         // the response arrives.
@@ -53,9 +53,9 @@ public class PersonalInfoPresenter extends AbstractPresenter implements Personal
     public Object doInBackground(int requestType) throws Exception {
         switch (requestType) {
             case 1:
-                return api.getPersonalInfo(userInfo.getGuid());
+                return httpUtils.getPersonalInfo(userInfo.getGuid());
             case 2:
-                return api.setPersonalInfo(params);
+                return httpUtils.setPersonalInfo(params);
 
         }
         return super.doInBackground(requestType);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvetec.jszgksbd.app.MyApplication;
 import com.norvetec.jszgksbd.entity.UserLoginBean;
-import com.norvetec.jszgksbd.mvp.presenter.AbstractPresenter;
+import com.norvetec.jszgksbd.mvp.presenter.BasePresenter;
 import com.norvetec.jszgksbd.mvp.ui.activity.WelcomeActivity;
 import com.norvetec.jszgksbd.newmvp.contract.SettingsContract;
 import com.norvetec.jszgksbd.newmvp.ui.activity.FeedbackActivity;
@@ -18,7 +18,7 @@ import com.norvetec.jszgksbd.util.UserInfoManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingPresenter extends AbstractPresenter implements SettingsContract.SettingsView {
+public class SettingPresenter extends BasePresenter implements SettingsContract.SettingsView {
     private static final String TAG = "SettingPresenter=";
 
     private DataHelper cache;
@@ -32,7 +32,7 @@ public class SettingPresenter extends AbstractPresenter implements SettingsContr
         super(activity);
         this.activity = activity;
         cache = DataHelper.getInstance(MyApplication.getContext());
-        userInfo = UserInfoManager.getInstance(MyApplication.getContext()).getUserInfo();
+        userInfo = UserInfoManager.getInstance(MyApplication.getContext()).getUserLoginInfo();
     }
 
     /**
@@ -46,7 +46,7 @@ public class SettingPresenter extends AbstractPresenter implements SettingsContr
         items = new ArrayList<>();
 
         // When logged in, a leading null row is added, which shifts every later index by one.
-        if (UserInfoManager.getInstance(activity).isLogin()) {
+        if (UserInfoManager.getInstance(activity).isLoggedIn()) {
             items.add(null);
         }
         try {
@@ -65,7 +65,7 @@ public class SettingPresenter extends AbstractPresenter implements SettingsContr
         items.add(null);
         items.add(null);
         items.add(null);
-        if (userInfo != null && UserInfoManager.getInstance(activity).isLogin()) {
+        if (userInfo != null && UserInfoManager.getInstance(activity).isLoggedIn()) {
             items.add(userInfo.getNickName());
         }
         return items;
@@ -114,7 +114,7 @@ public class SettingPresenter extends AbstractPresenter implements SettingsContr
         // INTENT_WELCOME 0.
         cache.clear();
         userInfo = null;
-        UserInfoManager.getInstance(MyApplication.getContext()).setUserInfo(userInfo);
+        UserInfoManager.getInstance(MyApplication.getContext()).saveUserInfo(userInfo);
         com.jess.arms.b.d.a().g();
 
         Intent intent = new Intent(activity, WelcomeActivity.class);

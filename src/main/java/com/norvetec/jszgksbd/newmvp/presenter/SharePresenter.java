@@ -59,7 +59,7 @@ public class SharePresenter extends BasePresenter {
 
     public void share(Activity activity, Chapter_Classa_List_Bean.ChildsBeanXX bean){
         // Visitors get a login prompt instead of the share sheet.
-        if(UserInfoManager.getInstance(activity).isLogin()){
+        if(UserInfoManager.getInstance(activity).isLoggedIn()){
         String titlePre = "";
         // A null top name adds nothing. For example, "第一章" plus "练习" gives the title "第一章练习".
         if(bean.getTopName() != null){

@@ -70,7 +70,7 @@ public class VideoFeedbackPresenter extends BasePresenter {
         params.put("knowledgeID", namesBean.getKnowledgeID());
         Logger.logError(TAG, GsonUtils.toJson(params));
 
-        ((VideoFeedbackModel)model).requestWithParams(1, params);
+        ((VideoFeedbackModel)model).requestData(1, params);
 
     }
 

@@ -53,19 +53,19 @@ public class WrittenPresenter extends BasePresenter {
                 this.params.put("guid", userLoginInfo.getGuid());
                 this.params.put("appID", userLoginInfo.getAppID());
                 this.params.put("type", 2);
-                ((WrittenModel) model).requestWithParams(methodType, this.params);
+                ((WrittenModel) model).requestData(methodType, this.params);
                 break;
             case 2:
                 super.requestData(methodType, params);
                 break;
             case 3:
-                ((WrittenModel) model).requestWithParams(methodType, params);
+                ((WrittenModel) model).requestData(methodType, params);
                 break;
             case 5:
                 this.params.clear();
                 this.params.put("guid", userLoginInfo.getGuid());
                 this.params.put("appID", userLoginInfo.getAppID());
-                ((WrittenModel) model).requestWithParams(methodType, this.params);
+                ((WrittenModel) model).requestData(methodType, this.params);
                 break;
             case 6:
                 this.params.clear();
@@ -81,7 +81,7 @@ public class WrittenPresenter extends BasePresenter {
                 this.params.put("eventID", 26);
                 // Sent as one JSON string, e.g. {"appid":<id>,"notBuy":1}, not as a nested map.
                 this.params.put("operation", json);
-                ((WrittenModel) model).requestWithParams(methodType, this.params);
+                ((WrittenModel) model).requestData(methodType, this.params);
                 break;
         }
     }

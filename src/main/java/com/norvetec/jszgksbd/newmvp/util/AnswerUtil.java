@@ -54,7 +54,7 @@ public class AnswerUtil {
         }
 
         List<AnswerInfoBean> answerInfos = answerData.getInfo();
-        HashMap<String, AnswerInfoBean> answerInfoHashMap = null;
+        HashMap<Integer, AnswerInfoBean> answerInfoHashMap = null;
         // When answer info and test items have the same count they are paired by position.
         // Otherwise they are matched by AllTestID, and an item with no matching info keeps its
         // defaults.

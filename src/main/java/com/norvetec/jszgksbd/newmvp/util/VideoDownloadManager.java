@@ -23,7 +23,7 @@ public class VideoDownloadManager {
         VideoDownLoadDaoMaster.DevOpenHelper helper = new VideoDownLoadDaoMaster.DevOpenHelper(
                 MyApplication.getContext(), "yuekao.db");
         VideoDownLoadDaoMaster daoMaster = new VideoDownLoadDaoMaster(helper.getReadableDatabase());
-        videoDao = daoMaster.createSession().getVideoDownLoadDBBeanDao();
+        videoDao = daoMaster.newSession().getVideoDownLoadDBBeanDao();
     }
 
     // 线程安全单例

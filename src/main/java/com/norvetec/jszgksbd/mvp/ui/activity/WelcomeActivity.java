@@ -148,7 +148,7 @@ public class WelcomeActivity extends AbstractBaseActivity implements WelcomeCont
                 break;
             case R.id.welcome_strollAround_tv:
                 view.setClickable(false); //游览之后禁止快速点击
-                presenter.changeState(3, new HashMap());
+                presenter.request(3, new HashMap());
                 break;
             case R.id.welcome_login_btn:
                 openActivity(LoginActivity.class,false);

@@ -41,7 +41,7 @@ public class MainAdapter extends BaseQuickAdapter {
         // name gives "A-". An empty first name gives "-" followed by the second.
         String title = (cName != null && cName.length() != 0) ? ((appVnName != null && appVnName.length() != 0) ? cName + "-" + appVnName : cName + "-") : "-" + appVnName;
 
-        String time = "班次使用到期时间 " + DateUtil.format(item.getEndTime());
+        String time = "班次使用到期时间 " + DateUtil.formatDate(item.getEndTime());
 
         helper.setText(R.id.mainitem_tv_title, title);
         helper.setText(R.id.mainitem_tv_time, time);

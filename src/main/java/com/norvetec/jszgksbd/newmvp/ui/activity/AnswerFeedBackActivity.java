@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  * Feedback form for one question. When the "fkbean" extra is present it edits an earlier feedback
  * record; otherwise it creates a new one from the "testItem" extra.
  */
-public class AnswerFeedBackActivity extends BaseMvpActivity implements FeedbackContract.Refreshable {
+public class AnswerFeedBackActivity extends BaseActivity implements FeedbackContract.Refreshable {
 
     @BindView(R.id.answerFeedback_flowLayout)
     TagFlowLayout flowLayout;

@@ -32,7 +32,7 @@ import java.util.Map;
  * Score summary after answering. The "FROM" extra decides the title and where the item list comes
  * from.
  */
-public class AnswerResultActivity extends BaseMvpActivity implements PageContract.PageView{
+public class AnswerResultActivity extends BaseActivity implements PageContract.PageView{
 
     @BindView(R.id.answerResult_head_iv)
     ImageView head_iv;

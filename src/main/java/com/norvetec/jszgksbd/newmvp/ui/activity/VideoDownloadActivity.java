@@ -33,7 +33,6 @@ import com.norvetec.jszgksbd.newmvp.util.ListViewUtil.ViewHolderAdapter;
 import com.norvetec.jszgksbd.newmvp.util.Logger;
 import com.norvetec.jszgksbd.newmvp.util.StringUtil;
 import com.norvetec.jszgksbd.newmvp.util.ToastUtil;
-import com.norvetec.jszgksbd.newmvp.util.ToolsUtil;
 import com.norvetec.jszgksbd.newmvp.util.VideoDownloadUtils;
 
 import java.io.File;
@@ -370,14 +369,14 @@ public class VideoDownloadActivity extends BaseTitleActivity implements VideoLis
             case R.id.videoDownload_pause_tv:
                 // The button text doubles as the state. "全部暂停" means downloads are running.
                 if (pauseTv.getText().toString().equals("全部暂停")){
-                    if (ToolsUtil.isFastClick()){
+                    if (CommonUtil.isFastClick()){
                         ToastUtil.showLongCentered("正在开始中, 请稍后");
                         return;
                     }
                     pauseTv.setText("全部开始");
                     VideoDownloadUtils.getInstance().stopAllDownloads();
                 }else {
-                    if (ToolsUtil.isFastClick()){
+                    if (CommonUtil.isFastClick()){
                         ToastUtil.showLongCentered("正在暂停中, 请稍后");
                         return;
                     }

@@ -118,8 +118,8 @@ public class WrittenTwoActivity extends SimpleActivity {
     }
 
     @Override
-    public void onResult(int type, Object data) {
-        super.onResult(type, data);
+    public void onResult2(int type, Object data) {
+        super.onResult2(type, data);
 
         // Book list and counts load in sequence: type 2 stores the books and then requests the
         // counts as type 4. The list is only shown after type 4 arrives.

@@ -188,7 +188,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
                 titleView.setText(Html.fromHtml(htmlText, new HtmlImageGetter(
                         titleView, activity, 0, htmlText), null));
             } catch (Exception e) {
-                Logger.e(TAG, "解析题干出错");
+                Logger.logError(TAG, "解析题干出错");
                 e.printStackTrace();
             }
 

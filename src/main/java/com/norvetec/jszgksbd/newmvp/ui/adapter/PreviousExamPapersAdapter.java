@@ -192,8 +192,8 @@ public class PreviousExamPapersAdapter extends BaseAdapter {
         private void openResult(int position, View view) {
             // The counts are stored as strings in DataHelper before the result screen starts. That
             // screen is started for a result with request code 1.
-            DataHelper.getInstance(activity).put("DoneNum", chapters.get(position).getDoneNum() + "");
-            DataHelper.getInstance(activity).put("TestNum", chapters.get(position).getTestNum() + "");
+            DataHelper.getInstance(activity).putString("DoneNum", chapters.get(position).getDoneNum() + "");
+            DataHelper.getInstance(activity).putString("TestNum", chapters.get(position).getTestNum() + "");
             Intent intent = new Intent(activity, AnswerResultActivity.class);
             intent.putExtra("FROM", "历年真题");
             intent.putExtra("cptID", chapters.get(position).getID());

@@ -101,7 +101,7 @@ public class ExamMoNiFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult(int index, Object ob) {
+    public void onResult2(int index, Object ob) {
 
         switch (index) {
             case 1:

@@ -88,7 +88,7 @@ public class InterviewCollectionFragment extends BaseFragment {
 
     /**
      * The type selects request index 1 or 2. Any other type sends no request. Both results are
-     * handled by the same onResult branch.
+     * handled by the same onResult2 branch.
      */
     private void loadByType() {
         switch (type) {
@@ -283,8 +283,8 @@ public class InterviewCollectionFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult(int index, Object ob) {
-        super.onResult(index, ob);
+    public void onResult2(int index, Object ob) {
+        super.onResult2(index, ob);
         switch (index) {
             case 1:
             case 2:

@@ -1,14 +1,14 @@
 package com.norvetec.jszgksbd.newmvp.ui.fragment;
 
 import com.norvetec.jszgksbd.R;
-import com.norvetec.jszgksbd.newmvp.base.BaseMvpFragment;
+import com.norvetec.jszgksbd.newmvp.base.BaseFragment;
 import com.norvetec.jszgksbd.newmvp.base.BasePresenter;
 
 /**
  * 面试 fragment
  */
 
-public class InterviewExamFragment extends BaseMvpFragment {
+public class InterviewExamFragment extends BaseFragment {
 
     @Override
     public BasePresenter createPresenter() {

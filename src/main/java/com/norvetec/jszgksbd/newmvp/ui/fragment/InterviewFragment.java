@@ -116,7 +116,7 @@ public class InterviewFragment extends BaseFragment {
 
                 // Visitors get a reminder dialog. Confirming starts WelcomeActivity through
                 // hideTitleBar. Cancel passes no listener.
-                if (!UserInfoManager.getInstance(activity).isLogin()) {
+                if (!UserInfoManager.getInstance(activity).isLoggedIn()) {
                     new CommonAlertDialog(activity)
                             .setTitle(activity.getString(R.string.visitor_login_reminder))
                             .setConfirmButton(activity.getString(R.string.define), view2 -> {

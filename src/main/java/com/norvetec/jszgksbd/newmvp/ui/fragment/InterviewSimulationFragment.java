@@ -340,7 +340,7 @@ public class InterviewSimulationFragment extends BaseFragment {
             return;
         switch (view.getId()) {
             case R.id.collect_tv:
-                if (UserInfoManager.getInstance(activity).isLogin())
+                if (UserInfoManager.getInstance(activity).isLoggedIn())
                     toggleFavorite();
                 else {
                     ToastUtil.showShort("该功能需要登录后使用~");

@@ -418,7 +418,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pl
             // Login here is checked through UserInfoManager, not the presenter.
             case R.id.upMy_head_iv:
                 //选择系统头像或选择本地相册头像
-                if (UserInfoManager.getInstance(getActivity()).isLogin()) {
+                if (UserInfoManager.getInstance(getActivity()).isLoggedIn()) {
                     showPopupAtBottom(headPopup, activity.getMainRelative(), 0, 0);
                 } else {
                     //游客模式

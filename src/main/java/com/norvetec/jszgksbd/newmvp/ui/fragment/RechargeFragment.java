@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Works in two modes. rechargeType 0 is online purchase: price list, group link, Alipay and
  * WeChat. Any other value is activation-code entry.
  */
-public class RechargeFragment extends SimpleBaseFragment implements LoginContract.LoginView {
+public class RechargeFragment extends BaseFragment implements LoginContract.LoginView {
 
     @BindView(R.id.rechargeOnline_price_lv)
     ListView price_lv;
@@ -223,7 +223,7 @@ public class RechargeFragment extends SimpleBaseFragment implements LoginContrac
                             .setConfirmButton("确定", null);
                     bottom_fl.setClickable(true);
                 } else {
-                    String appName = UserInfoManager.getInstance(getActivity()).getUserInfo().getAppName();
+                    String appName = UserInfoManager.getInstance(getActivity()).getUserLoginInfo().getAppName();
                     JSONObject object = (JSONObject) data;
                     dialog1.setTitle("您正在激活「".concat(appName).concat("-").concat(object.optString("vname")).concat("」"))
                             .setConfirmButton("确定", v -> onSubmitCode(v))
@@ -259,10 +259,10 @@ public class RechargeFragment extends SimpleBaseFragment implements LoginContrac
             case R.id.recharge_bottom_fl:
                 if (rechargeType == 0) {
                     // In mode 0 the bottom bar opens the group entry via ToolsUtil.
-                    ToolsUtil.onEvent(getActivity(), "YOUR_QQ_GROUP_KEY");
+                    ToolsUtil.openQQQrCard(getActivity(), "YOUR_QQ_GROUP_KEY");
                 } else {
                     // A logged-out user must log in before a code is sent.
-                    if (!UserInfoManager.getInstance(getActivity()).isLogin()) {
+                    if (!UserInfoManager.getInstance(getActivity()).isLoggedIn()) {
                         new CommonAlertDialog(getActivity())
                                 .setTitle(getString(R.string.visitor_login_reminder))
                                 .setConfirmButton(getString(R.string.define), v -> onLoginClicked(v))

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvetec.jszgksbd.R;
-import com.norvetec.jszgksbd.newmvp.base.BaseMvpFragment;
+import com.norvetec.jszgksbd.newmvp.base.BaseFragment;
 import com.norvetec.jszgksbd.newmvp.base.BasePresenter;
 import com.norvetec.jszgksbd.newmvp.bean.CourseIntentBean;
 import com.norvetec.jszgksbd.newmvp.bean.WrittenBean;
@@ -30,7 +30,7 @@ import java.util.List;
  * 笔试Fragment
  */
 
-public class WrittenExamFragment extends BaseMvpFragment {
+public class WrittenExamFragment extends BaseFragment {
 
     @BindView(R.id.listview)
     ListView mListView;

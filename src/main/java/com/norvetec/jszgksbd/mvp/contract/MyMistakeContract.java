@@ -1,0 +1,10 @@
+package com.norvetec.jszgksbd.mvp.contract;
+
+/**
+ * My mistakes.
+ */
+public interface MyMistakeContract {
+
+    interface MyMistakeView {
+    }
+}

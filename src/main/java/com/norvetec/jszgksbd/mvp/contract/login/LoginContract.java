@@ -1,0 +1,8 @@
+package com.norvetec.jszgksbd.mvp.contract.login;
+
+/**
+ * Password login.
+ */
+public interface LoginContract {
+    void onLoginButtonClick();
+}

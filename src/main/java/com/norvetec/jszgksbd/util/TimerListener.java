@@ -1,0 +1,7 @@
+package com.norvetec.jszgksbd.util;
+
+public interface TimerListener {
+    void onTick(long millisUntilFinished);
+
+    void onFinish();
+}
