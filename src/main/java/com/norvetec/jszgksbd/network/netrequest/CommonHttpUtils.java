@@ -59,9 +59,13 @@ public class CommonHttpUtils {
         }
     }
 
+    /** The params as one JSON object; org.json values (JSONArray, JSONObject) stay real JSON. */
+    public static RequestBody jsonBody(Map<String, Object> params) {
+        return RequestBody.create(JSON, new JSONObject(params == null ? new HashMap<String, Object>() : params).toString());
+    }
+
     public static String postUrl(String url, Map<String, Object> params) throws HttpException {
-        String json = new JSONObject(params == null ? new HashMap<String, Object>() : params).toString();
-        try (ResponseBody reply = send(url, "application/json", RequestBody.create(JSON, json))) {
+        try (ResponseBody reply = send(url, "application/json", jsonBody(params))) {
             return reply.string();
         } catch (HttpException e) {
             throw e;

@@ -45,10 +45,9 @@ public class UploadHelper {
 
     /** Fetches the uploaded avatar off the UI thread and posts it to handler as the message's Bitmap obj. */
     public void downloadAvatar(final Handler handler) {
-        final String json = new JSONObject(Collections.singletonMap("guid", guid())).toString();
+        final RequestBody body = CommonHttpUtils.jsonBody(Collections.<String, Object>singletonMap("guid", guid()));
         new Thread(() -> {
-            try (ResponseBody reply = CommonHttpUtils.send(CommonHttpUtils.baseUrl() + "api/downloadAvatar", "application/json",
-                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))) {
+            try (ResponseBody reply = CommonHttpUtils.send(CommonHttpUtils.baseUrl() + "api/downloadAvatar", "application/json", body)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(reply.byteStream());
                 if (bitmap != null) {
                     handler.sendMessage(handler.obtainMessage(0, bitmap));
