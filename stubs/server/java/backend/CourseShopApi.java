@@ -102,9 +102,11 @@ final class CourseShopApi {
         m.put("batchDownload", r -> {
             r.need();
             JsonArray videos = new JsonArray();
-            int id = r.num(0, "videoID", "knowledgeID");
-            if (id > 0) {
-                videos.add(video(r, playable(r, id)));
+            String ids = r.str("videoID", "knowledgeID").trim();
+            if (!ids.isEmpty()) {
+                for (String id : ids.split(",")) {
+                    videos.add(video(r, playable(r, (int) Double.parseDouble(id.trim()))));
+                }
             } else {
                 JsonObject c = course(r.s, r.num(0, "courseID"));
                 if (c == null) throw J.fail(201, "课程不存在");

@@ -9,6 +9,12 @@ public class AbaseBean {
     private String time;
     private int resourceId;
 
+    public AbaseBean(String name, String tag, int resourceId) {
+        this.name = name;
+        this.tag = tag;
+        this.resourceId = resourceId;
+    }
+
     public String getName() {
         return name;
     }

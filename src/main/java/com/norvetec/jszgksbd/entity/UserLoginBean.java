@@ -97,6 +97,10 @@ public class UserLoginBean {
             PopNotice = popNotice;
         }
 
+        public boolean isTraveler() {
+            return traveler;
+        }
+
         public void setTraveler(boolean traveler) {
             this.traveler = traveler;
         }

@@ -2,8 +2,13 @@ package com.norvetec.jszgksbd.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 
 import com.norvetec.jszgksbd.newmvp.util.CacheUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Small string values kept across runs (saved credentials, one-shot flags such as "ZJLXRE"), plus
@@ -33,6 +38,17 @@ public class DataHelper {
 
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
+    }
+
+    /** Saves the picture as a PNG in the cache dir and stores its path under key (for Glide). */
+    public void put(String key, Bitmap bitmap) {
+        File file = new File(context.getCacheDir(), key + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            putString(key, file.getPath());
+        } catch (IOException e) {
+            remove(key);
+        }
     }
 
     public void remove(String key) {

@@ -48,8 +48,9 @@ public class UserInfoManager {
         }
     }
 
+    /** True for a signed-in account; a guest (traveler) has a session but is not logged in. */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(userInfo.getGuid());
+        return !TextUtils.isEmpty(userInfo.getGuid()) && !userInfo.isTraveler();
     }
 
     /** 1 for a VIP user, else 0. */

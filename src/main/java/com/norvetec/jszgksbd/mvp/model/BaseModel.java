@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
+import com.norvetec.jszgksbd.entity.UserLoginBean;
+import com.norvetec.jszgksbd.util.UserInfoManager;
 
 import java.lang.reflect.Type;
 
@@ -16,6 +18,11 @@ public class BaseModel {
 
     public BaseModel(Activity activity) {
         this.activity = activity;
+    }
+
+    /** The logged-in user (or guest). */
+    public UserLoginBean.UserLoginInfo getUserInfo() {
+        return UserInfoManager.getInstance(activity).getUserLoginInfo();
     }
 
     public static <T> T fromJson(String json, Class<T> type) {

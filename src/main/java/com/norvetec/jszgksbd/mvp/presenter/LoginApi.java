@@ -33,4 +33,16 @@ public class LoginApi {
     public static String getNum(int appID, String guid, String cptID) throws HttpException {
         return CommonHttpUtils.post("getNum", "appID", appID, "guid", guid, "cptID", cptID);
     }
+
+    public static String register(Map<String, Object> params) throws HttpException {
+        return CommonHttpUtils.post("register", params);
+    }
+
+    public static String getAppList(Map<String, Object> params) throws HttpException {
+        return CommonHttpUtils.post("getAppList", params);
+    }
+
+    public static String setUserApp(Map<String, Object> params) throws HttpException {
+        return CommonHttpUtils.post("setUserApp", params);
+    }
 }

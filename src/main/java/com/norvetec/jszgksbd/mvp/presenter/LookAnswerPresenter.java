@@ -48,7 +48,7 @@ public class LookAnswerPresenter extends BasePresenter implements ChapterExercis
     public Object doInBackground(int requestType) throws Exception {
         switch (requestType) {
             case 1:
-                return LookAnswerApi.getLookUserAnswer(model.getUserBean().getGuid(), "" + model.getUserBean().getAppID(), "" + cptId, model.getUserBean().getAppEName());
+                return LookAnswerApi.getLookUserAnswer(model.getUserInfo().getGuid(), "" + model.getUserInfo().getAppID(), "" + cptId, model.getUserInfo().getAppEName());
             case 2:
                 return LookAnswerApi.CommitUserPy(model.getGuid(), "" + model.getAppId(), userPyData, "0", "" + cptId);
             case 3:
@@ -69,7 +69,7 @@ public class LookAnswerPresenter extends BasePresenter implements ChapterExercis
         }
         switch (requestType) {
             case 1:
-                view.dismissLoading();
+                view.hideLoading();
                 model.parseLookAnswer((String)data);
                 LookAnswerBean lookAnswerBean = model.getLookAnswerBean();
                 view.showAnswer(lookAnswerBean);
@@ -79,7 +79,7 @@ public class LookAnswerPresenter extends BasePresenter implements ChapterExercis
                 request2(1);
                 break;
             case 3:
-                Map map = model.jsonParser.fromJson((String)data, Map.class);
+                Map map = model.gson.fromJson((String)data, Map.class);
                 Double status = null;
                 if (map.containsKey("status")) {
                     status = (Double) map.get("status");
@@ -94,7 +94,7 @@ public class LookAnswerPresenter extends BasePresenter implements ChapterExercis
                 break;
 
             case 4:
-                Map<String,Integer> map1=  AnswerSheetParser.parse(model.jsonParser.fromJson((String)data, Map.class).get("data"));
+                Map<String,Integer> map1=  AnswerSheetParser.parse(model.gson.fromJson((String)data, Map.class).get("data"));
                 view.showAnswerSheet(map1);
                 break;
         }

@@ -101,7 +101,9 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
                 answerList.addAll(answerList2);
                 model.parseCount((String) result);
                 pageCount = model.parseCount((String) result);
+                viewList.clear();
                 for (int i = 0; i < pageCount; i++) {
+                    viewList.add(new AnswerItemView(activity2, answerList.get(i)));
                 }
 
                 activity2.myMistakaViewPager.setAdapter(new ViewListPagerAdapter(viewList));

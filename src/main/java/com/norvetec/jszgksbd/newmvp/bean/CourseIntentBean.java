@@ -110,6 +110,10 @@ public class CourseIntentBean implements Parcelable {
         this.bookName = bookName;
     }
 
+    public String getBookImage() {
+        return bookImage;
+    }
+
     public void setBookImage(String bookImage) {
         this.bookImage = bookImage;
     }
@@ -118,7 +122,15 @@ public class CourseIntentBean implements Parcelable {
         return chapterID;
     }
 
+    public void setChapterID(int chapterID) {
+        this.chapterID = chapterID;
+    }
+
     public String getChapterName() {
         return chapterName;
+    }
+
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
     }
 }

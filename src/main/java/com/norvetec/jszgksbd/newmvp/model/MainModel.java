@@ -49,10 +49,8 @@ public class MainModel extends BaseHttpModel {
     public void handleResponse(int what, String body, int statusCode) {
         switch (what) {
             case 1:
-                // The red-dot result is reported under code 3, not under its request code 1, so
-                // the presenter must read 3 as red-dot data.
                 Red_dotBean.DataBean dataBean = parseRedDot(body);
-                callback.onResult(3, dataBean);
+                callback.onResult(what, dataBean);
                 break;
 
             case 2:

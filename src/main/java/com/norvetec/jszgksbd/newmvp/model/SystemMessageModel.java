@@ -47,8 +47,9 @@ public class SystemMessageModel extends BaseHttpModel {
 
             case 2:
                 final JSONObject jsonObject = StringUtil.toJsonObject((Object) result);
-                // Only the server msg is logged; nothing goes to the presenter for code 2.
+                // The server msg is logged, and the raw reply goes on so the tab dot is recomputed.
                 Logger.logError(TAG, jsonObject.optString("msg"));
+                callback.onResult(requestCode, result);
                 break;
         }
     }

@@ -250,10 +250,10 @@ public class HomeBannerPresenter extends BasePresenter {
                 params.put("announcementID", bean.getAnnouncementID());
                 // Request 3 carries the announcement id of this notice.
                 requestData(3, params);
-                dialog.dismiss();
                 dialog.setOnDismissListener(di -> {
                     onDismiss(di);
                 });
+                dialog.dismiss();
             }
 
             private void onDismiss(DialogInterface dialogInterface) {

@@ -180,7 +180,7 @@ public class PersonalInfoPresenter extends BasePresenter implements PersonalInfo
             params.put("Stage", personalInfo.getStageInt(infoList.get(3)));
         }
         if (infoList.get(4) != null) {
-            params.put("WillPartTime", infoList.get(4).equals("是"));
+            params.put("WillPartTime", infoList.get(4).equals("愿意"));
         }
         if (infoList.get(5) != null) {
             params.put("EducationalBackground", personalInfo.getEducationalBackgroundInt(infoList.get(5)));

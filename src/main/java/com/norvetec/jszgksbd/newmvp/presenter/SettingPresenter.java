@@ -74,12 +74,13 @@ public class SettingPresenter extends BasePresenter implements SettingsContract.
     @Override
     public String getSubtitle() {
         // Returns null when the size is empty or "0K". Otherwise it clears all cache and returns
-        // the size from before clearing. The stored "0K" makes a repeat call return null.
+        // the size from before clearing. The stored "0K" makes a repeat call return null. The
+        // cache row is index 1 when logged in and 0 for guests.
         if (StringUtils.isEmpty(cacheSize) || cacheSize.equals("0K")) {
             return null;
         }
         CacheUtils.clearAllCache(MyApplication.getContext());
-        items.set(1, "0K");
+        items.set(items.indexOf(cacheSize), "0K");
         String result = cacheSize;
         cacheSize = "0K";
         return result;

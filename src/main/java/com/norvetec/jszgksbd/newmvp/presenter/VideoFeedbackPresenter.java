@@ -42,7 +42,7 @@ public class VideoFeedbackPresenter extends BasePresenter {
 
 
     public void submitFeedback(Set<Integer> checks, String etText) {
-        ChapterMenuChildBean.NamesBean namesBean = activity.getNamesBean();
+        ChapterMenuChildBean.NamesBean namesBean = activity.currentSection();
         CourseIntentBean courseBean = activity.getCourseIntent();
         VideoBean videoBean = activity.getVideoBean() ;
         // params is shared between requests and is cleared so values from an earlier request are

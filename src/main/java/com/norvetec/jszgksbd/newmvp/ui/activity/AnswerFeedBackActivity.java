@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.newmvp.bean.AnswerTestItemsBean;
 import com.norvetec.jszgksbd.newmvp.bean.Test_Questions_FeedbackBean;
-import com.norvetec.jszgksbd.newmvp.contract.FeedbackContract;
+import com.norvetec.jszgksbd.newmvp.contract.SelectionContract;
 import com.norvetec.jszgksbd.newmvp.listener.ResultCallback;
 import com.norvetec.jszgksbd.newmvp.presenter.FeedbackPresenter;
 import com.norvetec.jszgksbd.newmvp.ui.adapter.AnswerOptionAdapter;
@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  * Feedback form for one question. When the "fkbean" extra is present it edits an earlier feedback
  * record; otherwise it creates a new one from the "testItem" extra.
  */
-public class AnswerFeedBackActivity extends BaseActivity implements FeedbackContract.Refreshable {
+public class AnswerFeedBackActivity extends BaseActivity implements SelectionContract.Refreshable {
 
     @BindView(R.id.answerFeedback_flowLayout)
     TagFlowLayout flowLayout;

@@ -261,7 +261,7 @@ public class PersonalInfoActivity extends AbstractBaseActivity implements Person
         // getChildAt takes a visible-child index, so the adapter position is offset by the first
         // visible row. Row 5 with row 3 at the top is child 2.
         MenuListAdapter.ItemHolder holder = (MenuListAdapter.ItemHolder) listView.getChildAt(itemPosition - listView.getFirstVisiblePosition()).getTag();
-        holder.refresh(itemPosition);
+        holder.bind(itemPosition);
         popupWindow.dismiss();
     }
 
@@ -287,7 +287,7 @@ public class PersonalInfoActivity extends AbstractBaseActivity implements Person
         }
         itemValues.set(position, presenter.formatDate(date));
         MenuListAdapter.ItemHolder holder = (MenuListAdapter.ItemHolder) listView.getChildAt(position - listView.getFirstVisiblePosition()).getTag();
-        holder.refresh(position);
+        holder.bind(position);
     }
 
     private void showOptionsPicker(int position) {
@@ -313,7 +313,7 @@ public class PersonalInfoActivity extends AbstractBaseActivity implements Person
         // option1 is an index into years, mapped back to the year value.
         itemValues.set(position, String.valueOf(years.get(option1)));
         MenuListAdapter.ItemHolder holder = (MenuListAdapter.ItemHolder) listView.getChildAt(position - listView.getFirstVisiblePosition()).getTag();
-        holder.refresh(position);
+        holder.bind(position);
     }
 
     @OnClick({R.id.commonTitle_back_tv, R.id.personalInfo_inputClean_iv, R.id.personalInfo_inputSave_btn})
@@ -326,7 +326,7 @@ public class PersonalInfoActivity extends AbstractBaseActivity implements Person
                 // Stores the text as typed, then closes the editor through onBackAction.
                 itemValues.set(currentRow, inputEdit_et.getText().toString());
                 MenuListAdapter.ItemHolder holder = (MenuListAdapter.ItemHolder) listView.getChildAt(currentRow - listView.getFirstVisiblePosition()).getTag();
-                holder.refresh(currentRow);
+                holder.bind(currentRow);
                 hideKeyboard();
                 onBackAction();
                 break;

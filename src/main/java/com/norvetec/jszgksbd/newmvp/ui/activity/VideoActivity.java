@@ -29,20 +29,20 @@ import com.norvetec.jszgksbd.newmvp.bean.ChapterMenuChildBean;
 import com.norvetec.jszgksbd.newmvp.bean.CourseIntentBean;
 import com.norvetec.jszgksbd.newmvp.bean.VideoBean;
 import com.norvetec.jszgksbd.newmvp.listener.ResultCallback;
-import com.norvetec.jszgksbd.newmvp.listener.ChangeQualityListener;
-import com.norvetec.jszgksbd.newmvp.listener.CompletionListener;
-import com.norvetec.jszgksbd.newmvp.listener.FirstFrameListener;
-import com.norvetec.jszgksbd.newmvp.listener.NetConnectedListener;
-import com.norvetec.jszgksbd.newmvp.listener.OrientationListener;
-import com.norvetec.jszgksbd.newmvp.listener.PlayStateClickListener;
-import com.norvetec.jszgksbd.newmvp.listener.PlayerViewClickListener;
-import com.norvetec.jszgksbd.newmvp.listener.PreparedListener;
-import com.norvetec.jszgksbd.newmvp.listener.SeekCompleteListener;
-import com.norvetec.jszgksbd.newmvp.listener.SeekStartListener;
-import com.norvetec.jszgksbd.newmvp.listener.ShowMoreListener;
-import com.norvetec.jszgksbd.newmvp.listener.StoppedListener;
-import com.norvetec.jszgksbd.newmvp.listener.TimeExpiredErrorListener;
-import com.norvetec.jszgksbd.newmvp.listener.UrlTimeExpiredListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.ChangeQualityListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.CompletionListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.FirstFrameListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.NetConnectedListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.OrientationListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.PlayStateClickListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.PlayerViewClickListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.PreparedListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.SeekCompleteListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.SeekStartListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.ShowMoreListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.StoppedListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.TimeExpiredErrorListener;
+import com.norvetec.jszgksbd.newmvp.listener.VideoPlayerListeners.UrlTimeExpiredListener;
 import com.norvetec.jszgksbd.newmvp.presenter.VideoPresenter;
 import com.norvetec.jszgksbd.newmvp.ui.adapter.TitledFragmentAdapter;
 import com.norvetec.jszgksbd.newmvp.ui.fragment.VideoFeedbackFragment;
@@ -201,7 +201,7 @@ public class VideoActivity extends BaseTitleActivity implements VideoPlayContrac
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activityVideo_download_img:
-                // videoBean is null before the first video loads and after a quality change.
+                // videoBean is null before the first video loads and after the play auth expired.
                 if (videoBean == null) {
                     CommonAlertDialog dialog = new CommonAlertDialog(this);
                     dialog.setTitle("温馨提示").setMessage("暂无视频可下载")
@@ -303,15 +303,15 @@ public class VideoActivity extends BaseTitleActivity implements VideoPlayContrac
     }
 
     @Override
-    public void onError(int statusCode, String sourcePath) {
+    public void onChangeQualityFail(int code, String quality) {
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onChangeQualitySuccess(String finalQuality) {
     }
 
     @Override
-    public void setFullScreen(boolean fullScreen) {
+    public void onReNetConnected(boolean mobileConnected) {
     }
 
     /**
@@ -325,11 +325,11 @@ public class VideoActivity extends BaseTitleActivity implements VideoPlayContrac
     }
 
     @Override
-    public void onBack() {
+    public void onCompletion() {
     }
 
     @Override
-    public void onSeek() {
+    public void onSeekStart() {
     }
 
 
@@ -349,25 +349,25 @@ public class VideoActivity extends BaseTitleActivity implements VideoPlayContrac
     }
 
     @Override
-    public void onPause2() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void onStopped() {
     }
 
     @Override
-    public void onResume2() {
+    public void onTimeExpiredError() {
     }
 
 
     @Override
-    public void onShowControls() {
+    public void showMore() {
     }
 
     @Override
-    public void onHideControls() {
+    public void onSeekComplete() {
     }
 
     @Override
@@ -429,7 +429,7 @@ public class VideoActivity extends BaseTitleActivity implements VideoPlayContrac
     }
 
     @Override
-    public void showFirstFrame() {
+    public void onFirstFrameStart() {
         learn_image.setVisibility(View.GONE);
         presenter.onEvent(1, null);
         presenter.onEvent(2, listFragment.getKnowledgeId());
@@ -445,20 +445,21 @@ public class VideoActivity extends BaseTitleActivity implements VideoPlayContrac
     }
 
     @Override
-    public void showNetError() {
+    public void onNetUnConnected() {
     }
 
     @Override
-    public void onQualityChanged(String oldClarity, String newClarity) {
-        // A quality change resets the screen to its start state: the start image is shown, no
-        // section is selected and there is no video to download.
+    public void onUrlTimeExpired(String vid, String format) {
+        // An expired play auth resets the screen to its start state: the start image is shown, no
+        // section is selected (so the start image fetches the section again) and there is no video
+        // to download.
         learn_image.setVisibility(View.VISIBLE);
         listFragment.clearSection();
         videoBean = null;
     }
 
     @Override
-    public void onPlayerStateChanged(IAliyunVodPlayer.PlayerState state) {
+    public void onPlayBtnClick(IAliyunVodPlayer.PlayerState state) {
         switch (state) {
             case Paused:
                 // A paused player hides the start image so it does not cover the video.

@@ -84,9 +84,9 @@ public class WrittenTwoActivity extends SimpleActivity {
                         .into(imageView);
                 // A count of 12 gives "12人已学习".
                 String stunum = "".concat(items.get(position).getStunum() + "人已学习");
-                holder.setText(R.id.written_item_title, items.get(position).getBookName())
-                        .setText(R.id.written_item_content, items.get(position).getDes())
-                        .setText(R.id.written_item_stunum, stunum);
+                holder.setText3(R.id.written_item_title, items.get(position).getBookName())
+                        .setText3(R.id.written_item_content, items.get(position).getDes())
+                        .setText3(R.id.written_item_stunum, stunum);
 
                 TextView written_item_yet_dredge = (TextView) holder.findView(R.id.written_item_yet_dredge);
 

@@ -30,7 +30,7 @@ import com.norvetec.jszgksbd.newmvp.listener.ResultCallback;
 import com.norvetec.jszgksbd.newmvp.ui.activity.AnswerFeedBackActivity;
 import com.norvetec.jszgksbd.newmvp.util.Logger;
 import com.norvetec.jszgksbd.newmvp.util.ToastUtil;
-import com.norvetec.jszgksbd.util.HtmlFormatter;
+import com.norvetec.jszgksbd.util.ContentFormatter;
 import com.norvetec.jszgksbd.util.HtmlImageGetter;
 import com.norvetec.jszgksbd.util.answer_sheet.AnswerSheetFormatter;
 
@@ -53,7 +53,7 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
 
     private boolean showAnswer = false;
 
-    private HtmlFormatter htmlUtil;
+    private ContentFormatter htmlUtil;
     private AnswerSheetFormatter answerSheetUtil;
     /**
      * StringBuilder 链式调用 避免创建多个对象
@@ -74,7 +74,7 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
 
         // 答案格式化工具
         this.answerSheetUtil = new AnswerSheetFormatter();
-        this.htmlUtil = new HtmlFormatter(activity);
+        this.htmlUtil = new ContentFormatter(activity);
         // One builder is shared by every page's holder, so buildTitle must empty it after each
         // use.
         builder = new StringBuilder();
@@ -287,7 +287,7 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
                         if (styleType.equals("TKTEST"))
                             correctAnswers = correctAnswers.substring(1, correctAnswers.length() - 1);
 
-                        String result = htmlUtil.format(htmlUtil.convert(correctAnswers), 0);
+                        String result = htmlUtil.format(htmlUtil.normalize(correctAnswers), 0);
                         // styleAnswerText styles characters 0–4, which is exactly the
                         // four-character label "▎答案:".
                         answerView.setText(styleAnswerText("▎答案:\n    "));
@@ -297,7 +297,7 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
                         if (StringUtils.isEmpty(testItem.getExplain())) {
                             explainView.append("无");
                         } else {
-                            String explain = htmlUtil.format(htmlUtil.convert(testItem.getExplain()), 0);
+                            String explain = htmlUtil.format(htmlUtil.normalize(testItem.getExplain()), 0);
                             explainView.append(Html.fromHtml(explain, new HtmlImageGetter(explainView, activity, 0, explain), null));
 
                         }
@@ -313,11 +313,11 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
          * 构造题干的数据
          */
         private String buildTitle(String title, int position) throws Exception {
-            // Only mode 1 runs formatTitle before the HTML formatting.
+            // Only mode 1 runs format before the HTML formatting.
             if (mode == 1)
-                title = answerSheetUtil.formatTitle(title);
+                title = answerSheetUtil.format(title);
 
-            String result = htmlUtil.format(htmlUtil.convert(title), 1);
+            String result = htmlUtil.format(htmlUtil.normalize(title), 1);
             // Header shape is number/total[style] followed by the title. For example, position 2
             // of 10 gives "3/10", with the number and style in color.
             builder.append("<font color='#FF6E73'>")

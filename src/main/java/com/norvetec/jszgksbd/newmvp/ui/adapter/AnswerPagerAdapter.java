@@ -246,7 +246,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
                             // its middle 3.
                             htmlAnswer = htmlAnswer.substring(1, htmlAnswer.length() - 1);
                         }
-                        htmlAnswer = textProcessor.format(textProcessor.process(htmlAnswer), 0);
+                        htmlAnswer = textProcessor.format(textProcessor.normalize(htmlAnswer), 0);
                         answerView.setText(styleAnswerText("▎答案:\n    "));
                         answerView.append(Html.fromHtml(htmlAnswer,
                                 new HtmlImageGetter(answerView, activity, 0, htmlAnswer), null));
@@ -255,7 +255,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
                         if (StringUtils.isEmpty(explain)) {
                             explainView.append("无");
                         } else {
-                            explain = textProcessor.format(textProcessor.process(explain), 0);
+                            explain = textProcessor.format(textProcessor.normalize(explain), 0);
                             explainView.append(Html.fromHtml(explain,
                                     new HtmlImageGetter(explainView, activity, 0, explain), null));
                         }
@@ -275,7 +275,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
             if (sheetType == 1) {
                 title = sheetFormatter.format(title);
             }
-            String htmlTitle = textProcessor.format(textProcessor.process(title), 1);
+            String htmlTitle = textProcessor.format(textProcessor.normalize(title), 1);
             // Position 0 of 20 gives "1/20[style]" with the number and style in colour, followed
             // by the title.
             builder.append("<font color='#FF6E73'>").append(position + 1).append("</font>")
@@ -300,7 +300,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
                 } else {
                     explain = "<font color='#F1181C'> ▎ </font>" +
                             "<font color='#323232'>解析:</font>\n    " +
-                            textProcessor.format(textProcessor.process(explain), 0);
+                            textProcessor.format(textProcessor.normalize(explain), 0);
                     explainView.setText(Html.fromHtml(explain, new HtmlImageGetter(
                             explainView, activity, 0, explain), null));
                 }
@@ -429,7 +429,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
                                     htmlAnswer = htmlAnswer.substring(1, htmlAnswer.length() - 1);
                                 }
                             }
-                            htmlAnswer = textProcessor.format(textProcessor.process(htmlAnswer), 0);
+                            htmlAnswer = textProcessor.format(textProcessor.normalize(htmlAnswer), 0);
                             answerView.setText(styleAnswerText("▎答案:\n    "));
                             answerView.append(Html.fromHtml(htmlAnswer,
                                     new HtmlImageGetter(answerView, activity, 0, htmlAnswer), null));
@@ -438,7 +438,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
                             if (StringUtils.isEmpty(explain)) {
                                 explainView.append("无");
                             } else {
-                                explain = textProcessor.format(textProcessor.process(explain), 0);
+                                explain = textProcessor.format(textProcessor.normalize(explain), 0);
                                 explainView.append(Html.fromHtml(explain,
                                         new HtmlImageGetter(explainView, activity, 0, explain), null));
                             }

@@ -342,8 +342,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             intent.putExtra("type", 4);
 
             // When an Android key is present, only the event is recorded and no page opens.
-            // Otherwise the jump URL, then the button link, then the outside URL are tried, and
-            // the first valid one opens the recharge detail page with type 4.
+            // Otherwise the jump URL, the button link, the link URL, then the outside URL are tried,
+            // and the first valid one opens the recharge detail page with type 4.
             if (bean.getAndroidKey() != null) {
                 ToolsUtil.onEvent(activity, bean.getAndroidKey());//活动埋点
             } else if (CommonUtil.isValid(bean.getJumpUrl())) {
@@ -354,8 +354,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 intent.putExtra("imageUrl", bean.getBtnlinks());
                 activity.startActivity(intent);
 
-            } else if (CommonUtil.isValid(bean.getBtnlinks())) {
-                intent.putExtra("imageUrl", bean.getBtnlinks());
+            } else if (CommonUtil.isValid(bean.getLinkUrl())) {
+                intent.putExtra("imageUrl", (String) bean.getLinkUrl());
                 activity.startActivity(intent);
 
             } else if (CommonUtil.isValid(bean.getOutUrl())) {

@@ -148,7 +148,7 @@ public class RechargePriceAdapter extends BaseAdapter {
             // also has upgrades. An upgrade comes next, and anything else opens the plain payment
             // popup.
             if (StringUtil.isNotEmpty(currentPrice.getVnChilds())) {
-                new RechargeListPopup(activity, currentPrice, rechargeCallback).show(((BaseActivity) activity).rootLayout);
+                new RechargeListPopup(activity, currentPrice, rechargeCallback).showAtBottom(((BaseActivity) activity).rootLayout);
             } else if (StringUtil.isNotEmpty(currentPrice.getUpgrade())) {
                 // Only the first upgrade entry is used. Its price is written into currentPrice, so
                 // the popup receives the upgrade price.
@@ -164,7 +164,7 @@ public class RechargePriceAdapter extends BaseAdapter {
                         .setConfirmButton("继续升级", view -> onUpgradeConfirm(currentPrice, view))
                         .show();
             } else {
-                new RechargeTypePopup(activity, currentPrice, rechargeCallback).show(((BaseActivity) activity).rootLayout);
+                new RechargeTypePopup(activity, currentPrice, rechargeCallback).showAtBottom(((BaseActivity) activity).rootLayout);
             }
         }
 
@@ -175,7 +175,7 @@ public class RechargePriceAdapter extends BaseAdapter {
         }
 
         private void onUpgradeConfirm(RechargePriceBean priceBean, View view) {
-            new RechargeTypePopup(activity, priceBean, rechargeCallback).show(((BaseActivity) activity).rootLayout);
+            new RechargeTypePopup(activity, priceBean, rechargeCallback).showAtBottom(((BaseActivity) activity).rootLayout);
         }
 
         private void bind(int position) {

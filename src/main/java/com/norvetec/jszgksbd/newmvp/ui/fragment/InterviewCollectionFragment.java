@@ -180,10 +180,10 @@ public class InterviewCollectionFragment extends BaseFragment {
                     slelected_iv.setVisibility(View.GONE);
                 }
                 if (checkedFlags[position] == 0) {
-                    slelected_iv.setBackground(CommonUtil.getDrawable(R.drawable.plea_collect_selected));
+                    slelected_iv.setBackground(CommonUtil.getDrawable3(R.drawable.plea_collect_selected));
                     slelected_iv.setImageResource(R.drawable.plea_collect_selected);
                 } else {
-                    slelected_iv.setBackground(CommonUtil.getDrawable(R.drawable.shape_red_dot));
+                    slelected_iv.setBackground(CommonUtil.getDrawable3(R.drawable.shape_red_dot));
                     slelected_iv.setImageResource(R.drawable.ic_exam_setting_selected);
                 }
             }

@@ -68,7 +68,7 @@ public class InterviewFragment extends BaseFragment {
         adapter = new ListViewUtil.ViewHolderAdapter<SimulationPleaOutLineBean.DataBean>(list, activity, R.layout.outline_item, mListView) {
             @Override
             public void bindView(ListViewUtil.ViewHolder holder, int position) {
-                holder.setText(R.id.plea_process_tv, items.get(position).getTitle());
+                holder.setText3(R.id.plea_process_tv, items.get(position).getTitle());
             }
         };
         mListView.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class InterviewFragment extends BaseFragment {
         // The click position is used directly as an index into the adapter items, so the list and
         // the adapter must stay aligned.
         intent.putExtra("imageUrl", ((SimulationPleaOutLineBean.DataBean)adapter.getItems().get(position)).getUrl());
-        intent.putExtra("title", ((SimulationPleaOutLineBean.DataBean)adapter.getItems().get(position)).getTitle());
+        intent.putExtra("TITLE", ((SimulationPleaOutLineBean.DataBean)adapter.getItems().get(position)).getTitle());
         startActivity(intent);
     }
 
@@ -157,7 +157,7 @@ public class InterviewFragment extends BaseFragment {
             List<SimulationPleaOutLineBean.DataBean> list = (List<SimulationPleaOutLineBean.DataBean>) o;
             // For code 4, an empty result keeps the current items.
             if (CommonUtil.isValid(list)) {
-                adapter.replaceItems(list);
+                adapter.replaceAll(list);
             }
         }
     }

@@ -365,7 +365,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pl
      */
     private void saveHeadBitmap(Bitmap bitmap) {
         // Stored under the key "HEAD". Anything that reads the avatar back must use the same key.
-        context.cache.put("HEAD", bitmap);
+        context.dataHelper.put("HEAD", bitmap);
     }
 
     public void showShareSell(ShareSellBean shareSellBean) {

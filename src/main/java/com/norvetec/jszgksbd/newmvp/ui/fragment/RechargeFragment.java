@@ -272,7 +272,7 @@ public class RechargeFragment extends BaseFragment implements LoginContract.Logi
                         // Disabled before the request to block duplicates. It is re-enabled by
                         // callback 3, by a failed callback 5, or by cancelling the confirm dialog.
                         bottom_fl.setClickable(false);
-                        presenter.onEvent(2, StringUtil.getTextWithoutSpaces(code_et));
+                        presenter.onEvent(4, StringUtil.getTextWithoutSpaces(code_et));
                     }
                 }
                 break;

@@ -109,6 +109,8 @@ public class SystemMsgFragment extends BaseFragment {
         setNoDataVisible(false);
         if (type == 1) {
             List<System_MessagesBean.DataBean> data = (List<System_MessagesBean.DataBean>) o;
+            // Every resume reloads the whole list, so the old rows go first.
+            adapter.getMessages().clear();
             adapter.appendMessages(data);
             updateReadStatus();
             if (adapter.getMessages().size() == 0) {
@@ -134,8 +136,8 @@ public class SystemMsgFragment extends BaseFragment {
         for (System_MessagesBean.DataBean item : adapter.getMessages()) {
             if (item.getIsRead() == 0) hasUnread = true;
         }
-        if (hasUnread) CommonUtil.showTabDot(1, ac.getTab(), false);
-        else CommonUtil.hideTabDot(1, ac.getTab(), false);
+        if (hasUnread) CommonUtil.showTabBadge(1, ac.getTab(), false);
+        else CommonUtil.hideTabBadge(1, ac.getTab(), false);
         if (!hasUnread) {
             ((AnnouncementPresenter) presenter).loadNotices();
         }

@@ -112,8 +112,8 @@ public class UpdateLogExamFragment extends BaseFragment {
         for (Test_Questions_UpdateBean.DataBean item : adapter.getData()) {
             if (item.getIsRead() == 0) hasUnread = true;
         }
-        if (hasUnread) CommonUtil.showTabDot(0, ac.getTabLayout(), false);
-        else CommonUtil.hideTabDot(0, ac.getTabLayout(), false);
+        if (hasUnread) CommonUtil.showTabBadge(0, ac.getTabLayout(), false);
+        else CommonUtil.hideTabBadge(0, ac.getTabLayout(), false);
         if (!hasUnread) {
             ((VersionPresenter) presenter).checkUpdate();
         }

@@ -129,9 +129,9 @@ public class UpdateLogExamGuideFragment extends BaseFragment {
             }
         }
         UpdateLogActivity ac = ((UpdateLogActivity) activity);
-        if (hasUnread) CommonUtil.showTabDot(1, ac.getTabLayout(),
+        if (hasUnread) CommonUtil.showTabBadge(1, ac.getTabLayout(),
                 false);
-        else CommonUtil.hideTabDot(1, ac.getTabLayout(), false);
+        else CommonUtil.hideTabBadge(1, ac.getTabLayout(), false);
         if (!hasUnread) {
             ((HomePresenter) presenter).requestRefresh();
         }

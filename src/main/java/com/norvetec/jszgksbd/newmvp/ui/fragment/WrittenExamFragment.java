@@ -65,7 +65,7 @@ public class WrittenExamFragment extends BaseFragment {
      * Event 1 requests the course list. onResult2 then chains event 4 for the counts.
      */
     private void loadExamList() {
-        ((WrittenPresenter)presenter).onEvent(1, null);
+        ((WrittenPresenter)presenter).requestData(1, null);
     }
 
     private void setupListView() {
@@ -153,7 +153,7 @@ public class WrittenExamFragment extends BaseFragment {
                 // Unchecked cast. The count request is sent only after the course list has
                 // arrived.
                 dataList = (List<WrittenBean.DataBean>) extra;
-                ((WrittenPresenter)presenter).onEvent(4, null);
+                ((WrittenPresenter)presenter).requestData(4, null);
                 break;
             case 4:
                 hideLoading();
