@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,7 +38,8 @@ import backend.BackendServer;
 /**
  * "Runs" the app under Robolectric the way a user would see it: starts the launcher activity
  * (or -Dapp.activity=fully.qualified.Name) against the backend replacement it starts first, prints the visible view tree (texts, ids),
- * optionally clicks views by id name (-Dapp.click=button,list) and writes a PNG screenshot
+ * optionally clicks views by id name and types into them (-Dapp.click=button,field=text,...),
+ * following the activities the app starts, and writes a PNG screenshot
  * (-Dapp.screenshot=target/screen.png; real pixels need -Drobolectric.graphicsMode=NATIVE).
  *
  * Not a test: its name does not match surefire's includes. Started by {@link RunApp#main} or
@@ -54,31 +56,38 @@ public class AppRun {
     String qualifiers = System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi");
     RuntimeEnvironment.setQualifiers(qualifiers);
     Application app = RuntimeEnvironment.getApplication();
+    // the user allows what the app asks for (Robolectric answers no permission dialog itself)
+    shadowOf(app).grantPermissions(app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     Intent intent = launchIntent(app);
     System.out.println("== app " + app.getClass().getName() + " (" + app.getPackageName() + ")");
     System.out.println("== starting " + intent.getComponent().getClassName());
 
-    @SuppressWarnings("unchecked")
-    Class<? extends Activity> cls =
-        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    ActivityController<? extends Activity> controller =
-        Robolectric.buildActivity(cls, intent).setup().visible();
-    Activity activity = controller.get();
+    ActivityController<? extends Activity> controller = launch(intent);
     settle();
-    dump(activity, "after launch");
+    controller = follow(app, controller);
+    dump(controller.get(), "after launch");
 
-    String clicks = System.getProperty("app.click", "");
-    for (String idName : clicks.split(",")) {
-      if (idName.trim().isEmpty()) continue;
-      View target = findById(activity, idName.trim());
-      System.out.println("== click " + idName.trim() + (target == null ? " (NOT FOUND)" : ""));
-      if (target != null) {
+    // steps: "id" clicks the view, "id=text" types text into it; started activities are followed
+    String steps = System.getProperty("app.click", "");
+    for (String step : steps.split(",")) {
+      if (step.trim().isEmpty()) continue;
+      String[] idText = step.trim().split("=", 2);
+      View target = findById(controller.get(), idText[0]);
+      System.out.println("== " + (idText.length > 1 ? "type into " : "click ") + step.trim()
+          + (target == null ? " (NOT FOUND)" : ""));
+      if (target == null) continue;
+      if (idText.length > 1) {
+        ((TextView) target).setText(idText[1]);
+      } else {
         target.performClick();
-        settle();
-        dump(activity, "after click " + idName.trim());
       }
+      settle();
+      controller = follow(app, controller);
+      dump(controller.get(), "after " + step.trim());
     }
 
+    Activity activity = controller.get();
     String shot = System.getProperty("app.screenshot", "");
     if (!shot.isEmpty()) {
       screenshot(activity.getWindow().getDecorView().getRootView(), new File(shot));
@@ -88,8 +97,26 @@ public class AppRun {
         screenshot(d.getWindow().getDecorView(), f);
       }
     }
-    controller.pause().stop().destroy();
     backend.stop();
+  }
+
+  private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls =
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    return Robolectric.buildActivity(cls, intent).setup().visible();
+  }
+
+  /** Launches the activities the app has started meanwhile, as the system would; returns the top one. */
+  private static ActivityController<? extends Activity> follow(Application app,
+      ActivityController<? extends Activity> current) throws ClassNotFoundException {
+    Intent next;
+    while ((next = shadowOf(app).getNextStartedActivity()) != null && next.getComponent() != null) {
+      System.out.println("== the app starts " + next.getComponent().getClassName());
+      current = launch(next);
+      settle();
+    }
+    return current;
   }
 
   private static Intent launchIntent(Application app) {
@@ -103,9 +130,17 @@ public class AppRun {
   }
 
   private static void settle() {
-    // let posted work, animations and delayed runnables (up to app.idleMs) run
-    long ms = Long.getLong("app.idleMs", 1000L);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    // let posted work, animations, delayed runnables and the backend's replies (up to app.idleMs
+    // of app time, which here runs about as fast as real time) come in
+    long ms = Long.getLong("app.idleMs", 3000L);
+    for (long t = 0; t < ms; t += 50) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+    }
   }
 
   private static View findById(Activity a, String name) {
