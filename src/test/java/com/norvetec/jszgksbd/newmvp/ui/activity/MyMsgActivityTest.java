@@ -2,11 +2,15 @@ package com.norvetec.jszgksbd.newmvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +19,7 @@ import com.norvetec.jszgksbd.R;
 
 import org.junit.Test;
 
-/** Messages (jobs 50 and 52), opened from the my tab's 我的消息 row. */
+/** Messages (jobs 50-52), opened from the my tab's 我的消息 row. */
 public class MyMsgActivityTest extends AppTestBase {
 
     private MyMsgActivity open(NewMainActivity main) throws InterruptedException {
@@ -69,6 +73,44 @@ public class MyMsgActivityTest extends AppTestBase {
         // Opened again, the replied list labels it accepted.
         detail.onBackPressed();
         assertNotNull(findText(showReplied(open(main)), "采纳"));
+    }
+
+    @Test
+    public void unrepliedFeedbackIsContinuedAndItsQuestionReopened() throws Exception {
+        NewMainActivity main = startLoggedIn();
+        // My earlier feedback on a question, not yet answered by a teacher.
+        api("errorTestFeedbackAddNew", "allTestID", 1001, "feedbacks", "答案有误;选项B也说得通",
+                "feedbackContent", "选项B也说得通", "errorType", new int[]{3});
+        selectTab(main, 3);
+        MyMsgActivity msg = open(main);
+        ListView unreplied = msg.findViewById(R.id.Test_noreply_listview);
+        waitFor("unreplied row", () -> unreplied.getChildCount() == 1);
+        assertNotNull(findTextContaining(unreplied, "素质教育的核心是"));
+        Thread.sleep(500); // rows drop taps closer than 500 ms
+        click(unreplied.getChildAt(0).findViewById(R.id.test_noreply_cardView));
+        ExamFeedbackUnReplyDetailActivity detail = next(ExamFeedbackUnReplyDetailActivity.class);
+        RecyclerView thread = detail.findViewById(R.id.news_rlv);
+        assertNotNull(findText(thread, "答案有误;选项B也说得通"));
+
+        // 继续反馈 opens the form filled with the last feedback; the new text joins the thread.
+        click(detail.findViewById(R.id.go_on_fk));
+        AnswerFeedBackActivity more = next(AnswerFeedBackActivity.class);
+        EditText input = more.findViewById(R.id.answerFeedback_input_et);
+        assertEquals("选项B也说得通", input.getText().toString());
+        input.setText("B项才是重点");
+        click(more.findViewById(R.id.answerFeedback_determine_btn));
+        waitFor("feedback sent", more::isFinishing);
+        shadowOf(detail).receiveResult(more.getIntent(), Activity.RESULT_OK, shadowOf(more).getResultIntent());
+        idle();
+        assertNotNull(findText(thread, "答案有误;B项才是重点"));
+        JsonObject stored = api("getTest_ReplyBean").getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals("答案有误;B项才是重点", stored.get("Feedbacks").getAsString());
+        assertEquals(1001, stored.get("AllTestID").getAsInt());
+
+        // 查看试题 opens the question again.
+        click(detail.findViewById(R.id.re_check_test));
+        ViewPager pager = next(AnswerActivity.class).findViewById(R.id.answer_viewPager);
+        waitFor("the question", () -> pager.getAdapter() != null && findTextContaining(pager, "素质教育的核心是") != null);
     }
 
     /** Switches the 试题反馈 tab to its replied page once the rows have arrived. */

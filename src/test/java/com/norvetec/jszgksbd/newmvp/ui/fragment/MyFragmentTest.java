@@ -5,17 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norvetec.jszgksbd.AppTestBase;
 import com.norvetec.jszgksbd.R;
+import com.norvetec.jszgksbd.mvp.ui.activity.TypeJobActivity;
+import com.norvetec.jszgksbd.mvp.ui.activity.WelcomeActivity;
+import com.norvetec.jszgksbd.newmvp.bean.ShareSellBean;
+import com.norvetec.jszgksbd.newmvp.ui.activity.MyRewardActivity;
 import com.norvetec.jszgksbd.newmvp.ui.activity.NewMainActivity;
+import com.norvetec.jszgksbd.newmvp.ui.activity.ShareSellActivity;
+import com.norvetec.jszgksbd.newmvp.ui.activity.WithdrawalInstructionsActivity;
 import com.norvetec.jszgksbd.newmvp.util.PictureUtil;
 
 import java.awt.image.BufferedImage;
@@ -26,9 +37,131 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 48: changing the avatar from the my tab. */
+/** The my tab: its home (47), changing the avatar (48), sharing and the QQ group (55), invitations and rewards (58). */
 public class MyFragmentTest extends AppTestBase {
     private static final int SIDE = 37;
+
+    private ListView menu;
+
+    private NewMainActivity myTab(NewMainActivity main) {
+        selectTab(main, 3);
+        menu = main.findViewById(R.id.upMy_listView);
+        return main;
+    }
+
+    /** Taps a menu row once the menu's half-second tap guard lets it through. */
+    private void row(int position) throws InterruptedException {
+        Thread.sleep(510);
+        menu.performItemClick(null, position, position);
+        idle();
+    }
+
+    private boolean dot(int position) {
+        return menu.getChildAt(position).findViewById(R.id.itemUpMy_item_redDot_iv).getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether the bottom bar shows its badge (on the my tab). */
+    private static boolean badge(View root) {
+        if (root.getId() == R.id.fixed_bottom_navigation_badge || root.getId() == R.id.shifting_bottom_navigation_badge) {
+            return root.getVisibility() == View.VISIBLE;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (badge(((ViewGroup) root).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheProfileAndHintsWhereSomethingIsUnread() throws Exception {
+        NewMainActivity main = myTab(startLoggedIn());
+        View bar = main.findViewById(R.id.bottomNavigationBar);
+        assertEquals("小学备考生", text(main, R.id.upMy_name_tv));
+        assertEquals("学习天数 2 天", text(main, R.id.upMy_days_tv)); // the seeded day and today
+        assertEquals(7, menu.getChildCount());
+        // Unread announcements and a teacher's reply: 我的消息 is hinted before the unread update log.
+        waitFor("message hint", () -> dot(1));
+        assertTrue(badge(bar) && !dot(2));
+        api("setRed_Dot", "HitType", 4);
+        api("setRed_Dot", "HitType", 0);
+        pauseAndResume(main);
+        waitFor("update-log hint", () -> dot(2) && !dot(1));
+        api("setRed_Dot", "HitType", 2);
+        api("setRed_Dot", "HitType", 7);
+        pauseAndResume(main);
+        waitFor("no hints", () -> !badge(bar));
+        assertTrue(!dot(1) && !dot(2));
+    }
+
+    @Test
+    public void aGuestIsOfferedTheLogin() throws Exception {
+        WelcomeActivity welcome = start();
+        waitFor("policy dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        click(latestDialog().findViewById(R.id.btn_agree));
+        click(welcome.findViewById(R.id.welcome_strollAround_tv));
+        ListView types = next(TypeJobActivity.class).findViewById(R.id.common_listView);
+        waitFor("exam types", () -> types.getAdapter().getCount() > 0);
+        types.performItemClick(null, 0, 0);
+        NewMainActivity main = myTab(next(NewMainActivity.class));
+        assertEquals(View.GONE, main.findViewById(R.id.upMy_name_tv).getVisibility());
+        click(main.findViewById(R.id.upMy_headLogin_tv));
+        assertEquals(1, next(WelcomeActivity.class).getIntent().getIntExtra("INTENT_WELCOME", -1));
+        // A row that needs an account asks first.
+        row(0);
+        assertEquals(main.getString(R.string.visitor_login_reminder), ((TextView) latestDialog().findViewById(R.id.alertDialog_title_tv)).getText().toString());
+        click(latestDialog().findViewById(R.id.alertDialog_define_tv));
+        WelcomeActivity login = next(WelcomeActivity.class);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.welcome_logReg_fl).getVisibility());
+    }
+
+    @Test
+    public void theAppIsSharedAndTheQqGroupOpens() throws Exception {
+        myTab(startLoggedIn());
+        row(4);
+        AlertDialog panel = (AlertDialog) latestDialog();
+        assertEquals(2, panel.getListView().getCount()); // WeChat friends and Moments
+        panel.getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals("微信朋友圈分享成功", latestToast());
+
+        row(5);
+        Intent qq = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, qq.getAction());
+        assertTrue(qq.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
+        shadowOf(app).checkActivities(true); // no QQ installed
+        row(5);
+        assertEquals("未安装手机QQ或当前版本不支持", latestToast());
+    }
+
+    @Test
+    public void inviteSharesTheEventLinkAndRewardsCountTheInvitee() throws Exception {
+        NewMainActivity main = myTab(startLoggedIn());
+        String code = api("invitationCode").get("data").getAsString();
+        api("register", "userName", "13955556666", "userPass", "E10ADC3949BA59ABBE56E057F20F883E", "inviteCode", code);
+        click(main.findViewById(R.id.upMy_shareReward_img));
+        MyRewardActivity reward = next(MyRewardActivity.class);
+        waitFor("my rewards", () -> "1".equals(text(reward, R.id.myReward_registerNum_tv)));
+        assertEquals("0", text(reward, R.id.myReward_buyNum_tv));
+
+        click(reward.findViewById(R.id.myReward_share_tv));
+        ShareSellActivity sell = next(ShareSellActivity.class);
+        ShareSellBean bean = sell.getIntent().getParcelableExtra("bean");
+        assertTrue(bean.getEventLink().endsWith("share-26-page.png?code=" + code));
+        TextView share = sell.findViewById(R.id.shareSell_share_tv);
+        assertEquals("立即邀请", share.getText().toString());
+        tap(share);
+        ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals("分享成功", ((TextView) latestDialog().findViewById(R.id.alertDialog_title_tv)).getText().toString());
+        click(sell.findViewById(R.id.shareSell_reward_tv));
+        next(MyRewardActivity.class);
+
+        click(reward.findViewById(R.id.myReward_tips_tv));
+        next(WithdrawalInstructionsActivity.class);
+    }
 
     @Test
     public void uploadedAvatarIsStoredAndShownOnNextStart() throws Exception {
