@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -201,14 +202,35 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Clicks once the app's half-second double-tap guard (CommonUtil.isFastClick) lets a click through. */
-    protected void tap(View view) {
+    /** Waits out the app's half-second double-tap guard (CommonUtil.isFastClick, on the wall clock). */
+    protected void passTapGuard() {
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+        idle();
+    }
+
+    /** Clicks once the tap guard lets a click through. */
+    protected void tap(View view) {
+        passTapGuard();
         click(view);
+    }
+
+    /** Taps a list row once the tap guard lets it through. */
+    protected void tap(ListView list, int position) {
+        passTapGuard();
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The first visible TextView under root whose text is exactly text, or null. */

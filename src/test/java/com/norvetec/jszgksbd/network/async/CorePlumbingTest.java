@@ -4,41 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.norvetec.jszgksbd.AppTestBase;
-import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.newmvp.ui.activity.NewMainActivity;
 import com.norvetec.jszgksbd.util.UserInfoManager;
 
 import org.junit.Test;
 
-/** The request pipeline (model → task manager → backend → presenter → view) and the stored login. */
+/**
+ * The request pipeline's failure path and the stored login (the success path, e.g. MainModel's red
+ * dots reaching the my tab's badge, is in MyFragmentTest).
+ */
 public class CorePlumbingTest extends AppTestBase {
-
-    /** The tab's badge view (the library's BadgeTextView is package-private). */
-    private static View badgeOf(View view) {
-        if (view.getClass().getSimpleName().equals("BadgeTextView")) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = badgeOf(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** MainModel's red dots (the seeded account has an unread teacher reply) reach the my tab's badge. */
-    @Test
-    public void redDotsFromTheBackendShowTheMyTabBadge() {
-        NewMainActivity main = startLoggedIn();
-        ViewGroup tabs = main.findViewById(R.id.bottomNavigationBar).findViewById(R.id.bottom_navigation_bar_item_container);
-        View badge = badgeOf(tabs.getChildAt(3));
-        waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
-    }
 
     /** With the backend gone a BaseHttpModel request fails with -200 and the network-error toast. */
     @Test

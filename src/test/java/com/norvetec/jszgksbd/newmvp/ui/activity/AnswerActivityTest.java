@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.util.TypedValue;
 import android.view.View;
@@ -75,14 +74,6 @@ public class AnswerActivityTest extends AppTestBase {
             if (findTextContaining(pager.getChildAt(i), title) != null) return pager.getChildAt(i);
         }
         throw new AssertionError("no page " + title);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test

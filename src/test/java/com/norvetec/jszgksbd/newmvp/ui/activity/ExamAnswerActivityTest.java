@@ -60,10 +60,6 @@ public class ExamAnswerActivityTest extends AppTestBase {
         throw new AssertionError("no page " + i);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private Set<Integer> ids(String method) throws Exception {
         Set<Integer> ids = new HashSet<>();
         for (JsonElement group : api(method).getAsJsonObject("data").getAsJsonObject("test").getAsJsonArray("StyleItems")) {

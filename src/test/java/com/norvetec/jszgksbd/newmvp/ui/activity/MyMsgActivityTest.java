@@ -22,9 +22,8 @@ import org.junit.Test;
 /** Messages (jobs 50-52), opened from the my tab's 我的消息 row. */
 public class MyMsgActivityTest extends AppTestBase {
 
-    private MyMsgActivity open(NewMainActivity main) throws InterruptedException {
-        Thread.sleep(500); // the menu drops taps closer than 500 ms
-        ((ListView) main.findViewById(R.id.upMy_listView)).performItemClick(null, 1, 1);
+    private MyMsgActivity open(NewMainActivity main) {
+        tap((ListView) main.findViewById(R.id.upMy_listView), 1);
         return next(MyMsgActivity.class);
     }
 
@@ -39,8 +38,7 @@ public class MyMsgActivityTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             View row = list.getChildAt(i);
             assertEquals(View.VISIBLE, row.findViewById(R.id.red_dot).getVisibility());
-            Thread.sleep(500); // rows drop taps closer than 500 ms
-            click(row.findViewById(R.id.re_item));
+            tap(row.findViewById(R.id.re_item));
             assertEquals(View.GONE, row.findViewById(R.id.red_dot).getVisibility());
         }
         waitFor("tab dot gone", () -> msg.getTab().getMsgView(1).getVisibility() != View.VISIBLE);
@@ -57,8 +55,7 @@ public class MyMsgActivityTest extends AppTestBase {
         selectTab(main, 3);
         MyMsgActivity msg = open(main);
         ListView replied = showReplied(msg);
-        Thread.sleep(500); // rows drop taps closer than 500 ms
-        click(replied.getChildAt(0));
+        tap(replied.getChildAt(0));
         ExamFeedbackReplyDetailActivity detail = next(ExamFeedbackReplyDetailActivity.class);
         waitFor("reply read", () -> hit("TestFeedBackHit") == 0);
         click(findText(detail.findViewById(R.id.news_rlv), "采纳"));
@@ -86,8 +83,7 @@ public class MyMsgActivityTest extends AppTestBase {
         ListView unreplied = msg.findViewById(R.id.Test_noreply_listview);
         waitFor("unreplied row", () -> unreplied.getChildCount() == 1);
         assertNotNull(findTextContaining(unreplied, "素质教育的核心是"));
-        Thread.sleep(500); // rows drop taps closer than 500 ms
-        click(unreplied.getChildAt(0).findViewById(R.id.test_noreply_cardView));
+        tap(unreplied.getChildAt(0).findViewById(R.id.test_noreply_cardView));
         ExamFeedbackUnReplyDetailActivity detail = next(ExamFeedbackUnReplyDetailActivity.class);
         RecyclerView thread = detail.findViewById(R.id.news_rlv);
         assertNotNull(findText(thread, "答案有误;选项B也说得通"));

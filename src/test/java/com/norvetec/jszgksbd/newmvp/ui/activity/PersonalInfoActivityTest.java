@@ -17,7 +17,7 @@ import org.junit.Test;
 public class PersonalInfoActivityTest extends AppTestBase {
 
     private PersonalInfoActivity open(NewMainActivity main) {
-        ((ListView) main.findViewById(R.id.upMy_listView)).performItemClick(null, 0, 0);
+        tap((ListView) main.findViewById(R.id.upMy_listView), 0);
         PersonalInfoActivity info = next(PersonalInfoActivity.class);
         ListView rows = info.findViewById(R.id.personalInfo_listView);
         waitFor("profile rows", () -> rows.getChildCount() == 9);
@@ -47,7 +47,6 @@ public class PersonalInfoActivityTest extends AppTestBase {
         assertEquals("新昵称", stored.get("NickName").getAsString());
         assertEquals(1, stored.get("WillPartTime").getAsInt());
 
-        Thread.sleep(500); // the menu drops taps closer than 500 ms
         PersonalInfoActivity again = open(main);
         ListView shown = again.findViewById(R.id.personalInfo_listView);
         assertNotNull(findText(shown, "新昵称"));

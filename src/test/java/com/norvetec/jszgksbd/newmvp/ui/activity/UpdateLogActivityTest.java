@@ -33,8 +33,7 @@ public class UpdateLogActivityTest extends AppTestBase {
     public void updatedQuestionsArePractisedAndGuideUpdatesOpen() throws Exception {
         NewMainActivity main = startLoggedIn();
         selectTab(main, 3);
-        Thread.sleep(500); // the menu drops taps closer than 500 ms
-        ((ListView) main.findViewById(R.id.upMy_listView)).performItemClick(null, 2, 2);
+        tap((ListView) main.findViewById(R.id.upMy_listView), 2);
         UpdateLogActivity log = next(UpdateLogActivity.class);
         ListView tests = log.findViewById(R.id.test_listview1);
         waitFor("question updates", () -> tests.getChildCount() == 2);

@@ -50,7 +50,7 @@ public class VideoLessonTest extends AppTestBase {
         NewMainActivity main = startLoggedIn();
         api("recordPreviousVideoAdd", "type", 1, "videoID", 603);
         VideoListActivity list = openBook(main, 0);
-        assertEquals("综合素质精讲", title(list));
+        assertEquals("综合素质精讲", text(list, R.id.commonTitle_title_tv));
         waitFor("the chapter of the resume point opened", () -> list.expandableLV.isGroupExpanded(1));
         assertFalse(list.expandableLV.isGroupExpanded(0));
         View row = row(list.expandableLV, "教师职业道德规范解读");
@@ -64,7 +64,7 @@ public class VideoLessonTest extends AppTestBase {
     @Test
     public void freeLessonPlaysAndRecordsThePlayWithSlidesAndFullScreen() throws Exception {
         VideoActivity video = openLesson(startLoggedIn());
-        assertEquals("第一章 职业理念", title(video));
+        assertEquals("第一章 职业理念", text(video, R.id.commonTitle_title_tv));
         AliyunVodPlayerView player = video.findViewById(R.id.activityVideo_vodPlayer);
         waitFor("the lesson prepared", () -> player.getPlayerState() == PlayerState.Prepared);
         assertEquals(-1, resumePoint());
@@ -102,7 +102,7 @@ public class VideoLessonTest extends AppTestBase {
         click(buy.findViewById(R.id.btn));
         next(RechargeActivity.class);
 
-        later();
+        passTapGuard();
         click(video.findViewById(R.id.activityVideo_share_img));
         ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
         idle();
@@ -159,13 +159,13 @@ public class VideoLessonTest extends AppTestBase {
         ListView queueRows = queue.findViewById(R.id.videoDownload_listView);
         waitFor("the queued video", () -> findText(queueRows, "等待缓存") != null);
         TextView pauseAll = queue.findViewById(R.id.videoDownload_pause_tv);
-        later();
+        passTapGuard();
         click(pauseAll);
         assertEquals("全部开始", pauseAll.getText().toString());
         waitFor("paused", () -> cache("vid-601") == 2);
 
         AliyunDownloadManager.getInstance(app).setMaxNum(VideoDownloadUtils.maxDownloadNum);
-        later();
+        passTapGuard();
         click(pauseAll);
         assertEquals("全部暂停", pauseAll.getText().toString());
         waitFor("downloaded", () -> cache("vid-601") == 0);
@@ -199,7 +199,7 @@ public class VideoLessonTest extends AppTestBase {
         assertNotNull(findText(row(videos, "素质教育观概述"), "未学习"));
         tap(videos, 0);
         VideoNativeActivity offline = next(VideoNativeActivity.class);
-        assertEquals("素质教育观概述", title(offline));
+        assertEquals("素质教育观概述", text(offline, R.id.commonTitle_title_tv));
         AliyunVodPlayerView player = offline.findViewById(R.id.videoNative_vodPlayer);
         waitFor("playing the file", () -> player.getPlayerState() == PlayerState.Started);
 
@@ -226,7 +226,7 @@ public class VideoLessonTest extends AppTestBase {
 
     VideoDownloadActivity openDownloads(NewMainActivity main) {
         selectTab(main, 3);
-        later();
+        passTapGuard();
         ((ListView) main.findViewById(R.id.upMy_listView)).performItemClick(null, 3, 3);
         return next(VideoDownloadActivity.class);
     }
@@ -267,26 +267,11 @@ public class VideoLessonTest extends AppTestBase {
         }
     }
 
-    /** Lets the app's 500 ms double-tap guard (on the wall clock) pass. */
-    void later() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        idle();
-    }
-
-    void tap(ListView list, int position) {
-        later();
-        list.performItemClick(null, position, position);
-        idle();
-    }
 
     void tapChild(ExpandableListView list, int group, int child) {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
         waitFor("the row", () -> list.getChildAt(flat - list.getFirstVisiblePosition()) != null);
-        later();
+        passTapGuard();
         list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, child);
         idle();
     }
@@ -306,10 +291,6 @@ public class VideoLessonTest extends AppTestBase {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    static String title(android.app.Activity activity) {
-        return ((TextView) activity.findViewById(R.id.commonTitle_title_tv)).getText().toString();
     }
 
     static View decor(Dialog dialog) {

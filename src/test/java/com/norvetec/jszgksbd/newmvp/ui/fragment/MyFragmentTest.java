@@ -49,13 +49,6 @@ public class MyFragmentTest extends AppTestBase {
         return main;
     }
 
-    /** Taps a menu row once the menu's half-second tap guard lets it through. */
-    private void row(int position) throws InterruptedException {
-        Thread.sleep(510);
-        menu.performItemClick(null, position, position);
-        idle();
-    }
-
     private boolean dot(int position) {
         return menu.getChildAt(position).findViewById(R.id.itemUpMy_item_redDot_iv).getVisibility() == View.VISIBLE;
     }
@@ -69,10 +62,6 @@ public class MyFragmentTest extends AppTestBase {
             if (badge(((ViewGroup) root).getChildAt(i))) return true;
         }
         return false;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -110,7 +99,7 @@ public class MyFragmentTest extends AppTestBase {
         click(main.findViewById(R.id.upMy_headLogin_tv));
         assertEquals(1, next(WelcomeActivity.class).getIntent().getIntExtra("INTENT_WELCOME", -1));
         // A row that needs an account asks first.
-        row(0);
+        tap(menu, 0);
         assertEquals(main.getString(R.string.visitor_login_reminder), ((TextView) latestDialog().findViewById(R.id.alertDialog_title_tv)).getText().toString());
         click(latestDialog().findViewById(R.id.alertDialog_define_tv));
         WelcomeActivity login = next(WelcomeActivity.class);
@@ -120,19 +109,19 @@ public class MyFragmentTest extends AppTestBase {
     @Test
     public void theAppIsSharedAndTheQqGroupOpens() throws Exception {
         myTab(startLoggedIn());
-        row(4);
+        tap(menu, 4);
         AlertDialog panel = (AlertDialog) latestDialog();
         assertEquals(2, panel.getListView().getCount()); // WeChat friends and Moments
         panel.getListView().performItemClick(null, 1, 1);
         idle();
         assertEquals("微信朋友圈分享成功", latestToast());
 
-        row(5);
+        tap(menu, 5);
         Intent qq = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertTrue(qq.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
         shadowOf(app).checkActivities(true); // no QQ installed
-        row(5);
+        tap(menu, 5);
         assertEquals("未安装手机QQ或当前版本不支持", latestToast());
     }
 
