@@ -75,7 +75,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         // Only a chapter or paper has a score screen.
         findViewById(R.id.answer_result_tv).setVisibility(intent.hasExtra("cptID") ? View.VISIBLE : View.GONE);
         int progress = PreferenceUtil.getInstance().getInt(PreferenceUtil.KEY_ANSWER_TEXT_SIZE, -1);
-        textSize = progress == -1 ? 0 : 13 + 2 * progress;
+        textSize = progress == -1 ? 0 : textSizeOf(progress);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -219,7 +219,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             PreferenceUtil.getInstance().putInt(PreferenceUtil.KEY_ANSWER_TEXT_SIZE, progress);
-            textSize = 13 + 2 * progress;
+            textSize = textSizeOf(progress);
             applyTextSize(viewPager);
         }
 
@@ -231,6 +231,11 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         public void onStopTrackingTouch(SeekBar seekBar) {
         }
     };
+
+    /** The question text size in sp for a step of the text-size slider. */
+    private static int textSizeOf(int progress) {
+        return 13 + 2 * progress;
+    }
 
     private void applyTextSize(View view) {
         if (textSize == 0) return;
