@@ -76,7 +76,7 @@ public abstract class AppTestBase {
 
     protected BackendServer backend;
     protected Application app;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {

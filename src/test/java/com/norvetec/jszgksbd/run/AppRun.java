@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -59,6 +61,8 @@ public class AppRun {
     // the user allows what the app asks for (Robolectric answers no permission dialog itself)
     shadowOf(app).grantPermissions(app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    // as on a phone, the storage is mounted (Robolectric's default is "removed")
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     Intent intent = launchIntent(app);
     System.out.println("== app " + app.getClass().getName() + " (" + app.getPackageName() + ")");
     System.out.println("== starting " + intent.getComponent().getClassName());

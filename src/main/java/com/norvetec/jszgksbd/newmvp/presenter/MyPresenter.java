@@ -73,6 +73,8 @@ public class MyPresenter extends BasePresenter implements PlayerContract.PlayerC
     @Override
     public void start() {
         request(2);
+        // The invitation code, then the share menu (request 6) for the share banner.
+        request(5);
     }
 
 

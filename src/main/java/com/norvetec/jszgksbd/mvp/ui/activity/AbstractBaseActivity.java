@@ -27,6 +27,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         context = this;
+        com.jess.arms.b.d.a().b(this);
     }
 
     public void openActivity(Class<?> cls, boolean finishSelf) {
@@ -42,6 +43,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        com.jess.arms.b.d.a().c(this);
         unbinder.unbind();
         super.onDestroy();
     }

@@ -1,5 +1,6 @@
 package com.norvetec.jszgksbd.newmvp.ui.activity;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,12 @@ public class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        com.jess.arms.b.d.a().b(this);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         rootLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.base_layout, null, false);
         titleTextView = rootLayout.findViewById(R.id.commonTitle_title_tv);
@@ -37,6 +44,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        com.jess.arms.b.d.a().c(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

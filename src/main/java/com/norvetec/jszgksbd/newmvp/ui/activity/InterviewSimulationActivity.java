@@ -11,6 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.newmvp.base.BasePresenter;
 import com.norvetec.jszgksbd.newmvp.base.SimpleActivity;
+import com.norvetec.jszgksbd.newmvp.bean.SimulationBean;
 import com.norvetec.jszgksbd.newmvp.presenter.InterviewSimulationPresenter;
 import com.norvetec.jszgksbd.newmvp.ui.adapter.TitledFragmentAdapter;
 import com.norvetec.jszgksbd.newmvp.ui.fragment.InterviewSimulationFragment;
@@ -185,9 +186,16 @@ public class InterviewSimulationActivity extends SimpleActivity {
     public void onResult2(int flag, Object data) {
         super.onResult2(flag, data);
         if (flag == 1) {
-            // The flag 1 result is posted unchanged on EventBus for the pages to pick up.
-            EventBus.getDefault().post(data);
+            // The flag 1 result is posted unchanged on EventBus for the pages to pick up. It is
+            // sticky, so a page created after the reply still gets it.
+            EventBus.getDefault().postSticky(data);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().removeStickyEvent(SimulationBean.DataBean.class);
+        super.onDestroy();
     }
 
     @Override

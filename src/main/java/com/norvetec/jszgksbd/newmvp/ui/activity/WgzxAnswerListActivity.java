@@ -133,6 +133,7 @@ public class WgzxAnswerListActivity extends BaseActivity implements RefreshContr
             // keyword is entered.
             case "查找试题":
                 none_tv.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.ic_wgzx_none_cz), null, null);
+                none_tv.setText("没有找到相关试题~");
                 search_ll.setVisibility(View.VISIBLE);
                 break;
             case "易错试题":

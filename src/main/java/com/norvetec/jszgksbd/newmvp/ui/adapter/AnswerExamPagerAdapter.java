@@ -475,8 +475,11 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 String userAnswer = s.toString();
-                // The text counts as correct only when it equals getAnswer().
-                int isRight = userAnswer.equals(testItem.getAnswer())
+                // The text counts as correct only when it equals the answer as shown, which for a
+                // fill-in drops the first and last character.
+                String shown = styleType.equals("TKTEST")
+                        ? correctAnswer.substring(1, correctAnswer.length() - 1) : correctAnswer;
+                int isRight = userAnswer.equals(shown)
                         ? 0
                         : 1;
 

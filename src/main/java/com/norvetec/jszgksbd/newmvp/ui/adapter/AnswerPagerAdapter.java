@@ -478,8 +478,11 @@ public class AnswerPagerAdapter extends PagerAdapter {
                 }
                 String answer = s.toString();
                 // Every keystroke re-evaluates correctness and reports the item, so the stored
-                // answer always matches the field.
-                currentItem.setIsRight(answer.equals(currentItem.getAnswer()) ? 0 : 1);
+                // answer always matches the field. The text is compared with the answer as shown,
+                // which for a fill-in drops the first and last character.
+                String shown = questionType.equals("TKTEST") && !StringUtils.isEmpty(correctAnswer)
+                        ? correctAnswer.substring(1, correctAnswer.length() - 1) : correctAnswer;
+                currentItem.setIsRight(answer.equals(shown) ? 0 : 1);
                 currentItem.setUserAnswer(answer);
                 items.set(position, currentItem);
                 // 回调答案到List，记录答案

@@ -88,12 +88,13 @@ public class InterviewSimulationFragment extends BaseFragment {
     public void initData() {
         // The host must be InterviewSimulationActivity, or this cast throws.
         activity9 = (InterviewSimulationActivity) activity;
-        EventBus.getDefault().register(this);
         recorder = new RecordUtils();
         // initUi creates the adapter, and initListeners then attaches to it and to recorder, so
         // this order matters.
         initUi();
         initListeners();
+        // Registered once the page is ready: a question set that came before is delivered now.
+        EventBus.getDefault().register(this);
     }
 
 
@@ -208,7 +209,7 @@ public class InterviewSimulationFragment extends BaseFragment {
      * matches "答辩". Other questions are skipped. Each match resets the timer and the collect icon
      * and replaces the adapter contents with all matches so far.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getRefreshData(SimulationBean.DataBean dataBean) {
 
         List<SimulationListBean> list = new ArrayList<>();
@@ -461,8 +462,8 @@ public class InterviewSimulationFragment extends BaseFragment {
 
         if (requestCode == 2) {
 
-            // On success the tag's state flips, and the new value is posted and applied to the
-            // icon.
+            // On success the tag's state flips and is applied to the icon. Only the pages that share
+            // one favourite (type 3) post the new value to the others.
             boolean result = (boolean) o;
             if (result) {
                 Boolean isCollected = (Boolean) collect_tv.getTag();
@@ -471,7 +472,8 @@ public class InterviewSimulationFragment extends BaseFragment {
                 } else {
                     ToastUtil.showShort("收藏成功");
                 }
-                EventBus.getDefault().post(Boolean.valueOf(!isCollected));
+                if (!type.equals("结构化"))
+                    EventBus.getDefault().post(Boolean.valueOf(!isCollected));
                 updateCollectIcon(!isCollected);
             } else
                 ToastUtil.showShort("请求失败");

@@ -71,6 +71,15 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void decliningThePolicyClosesTheApp() {
+        WelcomeActivity welcome = start();
+        waitFor("policy dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        click(latestDialog().findViewById(R.id.tv_no_agree));
+        assertTrue(welcome.isFinishing());
+        assertEquals(0, PreferenceUtil.getInstance().getInt("POLICY_PACT", 0));
+    }
+
+    @Test
     public void registeredUserLogsInAndTheNextStartLogsInByItself() throws Exception {
         logIn(PHONE, PASSWORD);
         NewMainActivity main = next(NewMainActivity.class);

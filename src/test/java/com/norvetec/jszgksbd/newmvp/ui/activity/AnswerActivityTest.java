@@ -110,6 +110,18 @@ public class AnswerActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aFillInTypedAsItsShownAnswerIsRight() {
+        AnswerActivity answer = openSection(startLoggedIn(), "第一章 职业理念", "第一节 教育观");
+        pager.setCurrentItem(5);
+        idle();
+        ((EditText) page("[填空题]").findViewById(R.id.itemAnswer_writeAnswer_et)).setText("创新精神");
+        click(answer.findViewById(R.id.answer_sheet_tv));
+        GridView grid = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popupAnswer_gridView);
+        TextView cell = grid.getAdapter().getView(5, null, grid).findViewById(R.id.itemAnswerGrid_page_tv);
+        assertEquals(app.getColor(R.color.green_5_210_160), cell.getCurrentTextColor());
+    }
+
+    @Test
     public void aFavouriteSurvivesReopening() {
         AnswerActivity answer = openSection(startLoggedIn(), "第一章 职业理念", "第一节 教育观");
         TextView fav = answer.findViewById(R.id.answer_fav_tv);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -136,6 +137,26 @@ public class ExamAnswerActivityTest extends AppTestBase {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, page(1).findViewById(R.id.itemAnswer_multipleChoiceAnswer_cl).getVisibility());
         assertEquals(View.GONE, exam.findViewById(R.id.examAnswer_handIn_tv).getVisibility());
+    }
+
+    @Test
+    public void aFillInTypedAsItsShownAnswerScores() {
+        ExamMoNiActivity hub = openHub(startLoggedIn());
+        // Rule 2 draws the fill-in 教育的三个基本要素是教育者、受教育者和____, answered [教育影响].
+        ((ListView) hub.findViewById(R.id.examSetting_rule_lv)).performItemClick(null, 1, 1);
+        ExamAnswerActivity exam = openExam();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            idle();
+            if (text(page(i), R.id.itemAnswer_title_tv).contains("三个基本要素")) {
+                ((EditText) page(i).findViewById(R.id.itemAnswer_writeAnswer_et)).setText("教育影响");
+            }
+        }
+        click(exam.findViewById(R.id.examAnswer_handIn_tv));
+        click(latestDialog().findViewById(R.id.alertDialog_define_tv));
+        View result = next(ExamResultActivity.class).getWindow().getDecorView();
+        assertTrue(text(result, R.id.examResult_rightNum_tv).startsWith("答对:1/"));
+        assertTrue(text(result, R.id.examResult_scoreAndTime_tv).startsWith("共得分: 3 分"));
     }
 
     @Test

@@ -18,19 +18,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvetec.jszgksbd.AppTestBase;
 import com.norvetec.jszgksbd.R;
+import com.norvetec.jszgksbd.newmvp.bean.SimulationBean;
 import com.norvetec.jszgksbd.newmvp.ui.fragment.InterviewFragment;
 import com.norvetec.jszgksbd.newmvp.util.RecordUtils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import backend.BackendServer;
 
 /** Jobs 41-46: the interview tab, the mock interview with recordings, and interview favourites. */
 public class InterviewSimulationActivityTest extends AppTestBase {
@@ -45,22 +46,23 @@ public class InterviewSimulationActivityTest extends AppTestBase {
         throw new AssertionError("no interview tab");
     }
 
-    /** 模拟面试, confirming the preselected subject (小学语文) in the subject popup. */
-    private void openInterview(View tab) throws ReflectiveOperationException {
+    /**
+     * 模拟面试, confirming the preselected subject (小学语文) in the subject popup. The question set
+     * comes before the stage pages exist (the pager makes them at the first layout), as it may on
+     * a device; they still show it.
+     */
+    private void openInterview(View tab) {
         tap(tab.findViewById(R.id.simulation_tv));
         waitFor("subjects", () -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popupReply_ok_btn) != null);
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertNotNull(findText(popup, "小学数学"));
-        // The stage pages take the questions from EventBus, so they must exist before the reply,
-        // as on a device, where the first frame comes before the network's answer: the backend
-        // is held until the screen is up.
-        Field store = BackendServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        synchronized (store.get(backend)) {
-            click(popup.findViewById(R.id.popupReply_ok_btn));
-            sim = next(InterviewSimulationActivity.class);
-        }
+        click(popup.findViewById(R.id.popupReply_ok_btn));
+        ActivityController<InterviewSimulationActivity> screen = Robolectric.buildActivity(
+                InterviewSimulationActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        controllers.add(screen);
+        waitFor("the question set", () -> EventBus.getDefault().getStickyEvent(SimulationBean.DataBean.class) != null);
+        sim = screen.start().resume().visible().get();
         assertEquals("语文", sim.getIntent().getStringExtra("DATA"));
         waitFor("questions", () -> findTextContaining(page(1), "为什么选择当一名小学教师") != null);
     }
@@ -104,6 +106,11 @@ public class InterviewSimulationActivityTest extends AppTestBase {
         openInterview(tab);
         tap(page(1).findViewById(R.id.collect_tv));
         waitFor("favourite", () -> "收藏成功".equals(latestToast()));
+        // 结构化 has its own favourite; 试讲 and 答辩 share one.
+        assertEquals(false, page(2).findViewById(R.id.collect_tv).getTag());
+        assertEquals(false, page(3).findViewById(R.id.collect_tv).getTag());
+        tap(page(2).findViewById(R.id.collect_tv));
+        waitFor("the shared favourite", () -> Boolean.TRUE.equals(page(3).findViewById(R.id.collect_tv).getTag()));
         sim.onBackPressed();
         click(latestDialog().findViewById(R.id.alertDialog_define_tv));
         assertTrue(sim.isFinishing());

@@ -92,6 +92,7 @@ public class WgzxAnswerListActivityTest extends AppTestBase {
         keyword.setText("没有这种题");
         tap(search.findViewById(R.id.wgzxAnswerList_search_iv));
         waitFor("no result", () -> findText(decor(search), "查找试题(0)") != null);
+        assertEquals("没有找到相关试题~", latestToast());
         assertEquals(View.VISIBLE, search.findViewById(R.id.wgzxAnswerList_none_tv).getVisibility());
     }
 

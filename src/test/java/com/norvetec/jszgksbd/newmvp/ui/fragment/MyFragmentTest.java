@@ -126,6 +126,16 @@ public class MyFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void theShareBannerOpensTheInvitationPage() throws Exception {
+        NewMainActivity main = myTab(startLoggedIn());
+        View banner = main.findViewById(R.id.upMy_share_img);
+        waitFor("share banner", () -> banner.getVisibility() == View.VISIBLE);
+        click(banner);
+        ShareSellBean bean = next(ShareSellActivity.class).getIntent().getParcelableExtra("bean");
+        assertTrue(bean.getEventLink().endsWith("?code=" + api("invitationCode").get("data").getAsString()));
+    }
+
+    @Test
     public void inviteSharesTheEventLinkAndRewardsCountTheInvitee() throws Exception {
         NewMainActivity main = myTab(startLoggedIn());
         String code = api("invitationCode").get("data").getAsString();
