@@ -61,7 +61,10 @@ final class BankApi {
         m.put("updateUserReply", BankApi::reply);
         BackendServer.Api reset = r -> {
             Store.User u = r.need();
-            for (Store.Q q : r.s.under(r.s.nodeOr404(r.num(0, "cptID")), u, false)) u.answers.remove(q.id);
+            for (Store.Q q : r.s.under(r.s.nodeOr404(r.num(0, "cptID")), u, false)) {
+                u.answers.remove(q.id);
+                u.mistakes.remove(q.id);
+            }
             return J.ok(null, "重置成功");
         };
         m.put("resetTestReplyInfo", reset);

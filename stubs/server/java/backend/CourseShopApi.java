@@ -5,7 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * E1-E13 (courses, books, video menus, play info, slides, downloads, counters, video feedback)
@@ -163,6 +167,10 @@ final class CourseShopApi {
                 p.addProperty("isVip", 0);
                 p.addProperty("buyType", 0);
                 p.addProperty("HasAuth", 0);
+                // A child bought now runs for its days from today.
+                for (JsonElement c : p.getAsJsonArray("vnChilds")) {
+                    c.getAsJsonObject().addProperty("endTime", J.fmt(new Date(System.currentTimeMillis() + J.num(c.getAsJsonObject(), "days", 365) * 86400000L)));
+                }
                 list.add(p);
             }
             return J.ok(list);
@@ -174,10 +182,11 @@ final class CourseShopApi {
             if (price == null) throw J.fail(201, "该版本暂不可购买");
             String pay = r.str("payType").trim();
             if (!pay.equals("weixin") && !pay.startsWith("alipay")) throw J.fail(201, "不支持的支付方式");
+            String amount = amount(r, price);
             String orderId = "YK" + (20240000 + r.s.nextId());
             int days = 365;
             JsonObject order = J.o("orderID", orderId, "userID", u.id, "vn", r.num(0, "vn"), "vnchild", r.str("vnchild"),
-                    "upgrade", r.num(0, "upgrade"), "payType", pay, "price", J.str(price, "Price", ""), "days", days,
+                    "upgrade", r.num(0, "upgrade"), "toVn", r.num(0, "toVn"), "payType", pay, "price", amount, "days", days,
                     "status", "unpaid", "createTime", J.now(), "lines", new JsonArray());
             r.s.orders.add(order);
             JsonObject data = J.o("orderID", orderId, "days", days);
@@ -189,7 +198,7 @@ final class CourseShopApi {
                         "packageValue", "Sign=WXPay", "nonceStr", nonce, "timeStamp", String.valueOf(System.currentTimeMillis() / 1000)));
             } else {
                 data.addProperty("alipay", r.base + "pay/alipay?app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8"
-                        + "&out_trade_no=" + orderId + "&total_amount=" + J.str(price, "Price", "0") + "&sign_type=RSA2&sign=STANDIN");
+                        + "&out_trade_no=" + orderId + "&total_amount=" + amount + "&sign_type=RSA2&sign=STANDIN");
             }
             return J.ok(data, "下单成功");
         });
@@ -281,6 +290,29 @@ final class CourseShopApi {
                 "videoCode", "K" + id, "ChapterMenu", J.str(ch, "ChapterName", ""), "videoName", J.str(kp, "Summary", ""),
                 "bookName", J.str(book, "BookName", ""), "chapterID", J.num(ch, "ChapterID", 0), "downloadImageUrl", cover,
                 "RequestId", "req-" + vid, "PlayAuth", "STANDIN-PLAYAUTH-" + vid, "KnowledgeID", id, "videoUrl", file);
+    }
+
+    /** What the order costs: the chosen children's prices, the upgrade's price, or the whole plan's. */
+    private static String amount(Req r, JsonObject plan) {
+        if (r.num(0, "upgrade") == 1) {
+            for (JsonElement e : plan.getAsJsonArray("Upgrade")) {
+                if (J.num(e.getAsJsonObject(), "vn", -1) == r.num(0, "vn")) return money(Double.parseDouble(J.str(e.getAsJsonObject(), "price", "0")));
+            }
+            throw J.fail(201, "该版本暂不可升级");
+        }
+        if (r.str("vnchild").trim().isEmpty()) return J.str(plan, "Price", "");
+        Set<String> chosen = new HashSet<>();
+        for (JsonElement e : r.arr("vnchild")) chosen.add(e.getAsString());
+        double sum = 0;
+        for (JsonElement e : plan.getAsJsonArray("vnChilds")) {
+            if (chosen.remove(J.str(e.getAsJsonObject(), "vnchild", ""))) sum += Double.parseDouble(J.str(e.getAsJsonObject(), "price", "0"));
+        }
+        if (!chosen.isEmpty()) throw J.fail(201, "所选课程不存在");
+        return money(sum);
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
     }
 
     private static JsonObject price(Store s, int vn) {

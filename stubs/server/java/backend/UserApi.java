@@ -38,7 +38,7 @@ final class UserApi {
             if (r.s.byPhone(phone) != null) throw J.fail(201, "该手机号已注册");
             Store.User u = r.s.newUser(phone, pass, r.has("NickName") ? r.str("NickName") : "用户" + phone.substring(7));
             String code = r.str("inviteCode", "invitationCode", "code").trim();
-            for (Store.User x : r.s.users.values()) if (!code.isEmpty() && code.equalsIgnoreCase(x.inviteCode)) u.invitedBy = x.id;
+            for (Store.User x : r.s.users.values()) if (!code.isEmpty() && code.equalsIgnoreCase(code(x))) u.invitedBy = x.id;
             return J.ok(info(r.s, u, r.s.login(u)), "注册成功");
         });
         m.put("touristLogin", r -> {

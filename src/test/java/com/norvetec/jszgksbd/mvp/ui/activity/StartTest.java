@@ -109,8 +109,13 @@ public class StartTest extends AppTestBase {
         QuickLoginActivity register = next(QuickLoginActivity.class);
         ((EditText) register.findViewById(R.id.quickLogin_phone_et)).setText("13922223333");
         ((EditText) register.findViewById(R.id.quickLogin_password_et)).setText("abc123");
+        // The seeded account's invitation code, which it never asked for in this backend.
+        ((EditText) register.findViewById(R.id.quickLogin_invite_et)).setText("YK3N6F");
         click(register.findViewById(R.id.quickLogin_register_btn));
         chooseType();
+        String inviter = api("requestLogin", "userID", PHONE, "userPass", EncryptUtils.encryptMD5ToString(PASSWORD))
+                .getAsJsonObject("data").get("guid").getAsString();
+        assertEquals(1, api("userBonus", "guid", inviter).getAsJsonObject("data").get("regCount").getAsInt());
         assertEquals(200, api("requestLogin", "userID", "13922223333",
                 "userPass", EncryptUtils.encryptMD5ToString("abc123")).get("status").getAsInt());
         assertEquals("XXJSZG", UserInfoManager.getInstance(app).getUserLoginInfo().getAppEName());

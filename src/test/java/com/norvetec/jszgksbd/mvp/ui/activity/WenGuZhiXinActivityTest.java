@@ -56,6 +56,10 @@ public class WenGuZhiXinActivityTest extends AppTestBase {
         assertEquals(0, api("getNum", "cptID", 111).getAsJsonArray("data").size());
         shadowOf(chapters).receiveResult(shadowOf(chapters).getNextStartedActivityForResult().intent, 300, shadowOf(look).getResultIntent());
         waitFor("the row reloaded", () -> findText(rows.getChildAt(0), "答对 0 / 已答 0") != null);
+        // The chapter's mistake went with it.
+        click(card(hub, "错题回顾"));
+        My_mistake_Activity mistakes = next(My_mistake_Activity.class);
+        waitFor("no mistakes", () -> findText(decor(mistakes), "我的错题 （0)") != null);
     }
 
     private WenGuZhiXinActivity openHub(NewMainActivity main) {

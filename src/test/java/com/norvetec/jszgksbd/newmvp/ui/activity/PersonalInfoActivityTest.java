@@ -20,6 +20,7 @@ public class PersonalInfoActivityTest extends AppTestBase {
         tap((ListView) main.findViewById(R.id.upMy_listView), 0);
         PersonalInfoActivity info = next(PersonalInfoActivity.class);
         ListView rows = info.findViewById(R.id.personalInfo_listView);
+        assertNotNull(findText(rows, "2020"));
         waitFor("profile rows", () -> rows.getChildCount() == 9);
         return info;
     }

@@ -16,10 +16,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PaidAlipay;
+import com.google.gson.JsonObject;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.norvetec.jszgksbd.AppTestBase;
 import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.newmvp.ui.view.SpaceEditText;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,6 +91,26 @@ public class RechargeTest extends AppTestBase {
         assertEquals("支付失败", dialogText(R.id.alertDialog_msg_tv));
         assertFalse(recharge.isFinishing());
         assertNoVip();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void oneChildOfABundleIsOrderedAtItsPriceUntilItsOwnEnd() throws Exception {
+        ListView prices = page(openRecharge(), 0).findViewById(R.id.rechargeOnline_price_lv);
+        click(prices.getChildAt(1).findViewById(R.id.rechargeOnline_buy_tv));
+        View children = shadowOf(app).getLatestPopupWindow().getContentView();
+        tap((ListView) children.findViewById(R.id.popupRechargeList_listView), 1);
+        assertEquals("¥109.0", text(children, R.id.popupRechargeList_price_tv));
+        click(children.findViewById(R.id.popupRechargeList_buy_tv));
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365 * 86400000L)),
+                text(popup, R.id.popupRechargeType_deadline_tv));
+        Dialog before = latestDialog();
+        click(popup.findViewById(R.id.popupRechargeType_aliPay_tv));
+        click(popup.findViewById(R.id.popupRechargeType_pay_btn));
+        waitFor("pay result", () -> latestDialog() != before && latestDialog().isShowing());
+        List<JsonObject> orders = (List<JsonObject>) stored("orders");
+        assertEquals("109.00", orders.get(orders.size() - 1).get("price").getAsString());
     }
 
     @Test

@@ -241,6 +241,7 @@ public class VideoLessonTest extends AppTestBase {
         selectTab(main, 1);
         ListView courses = fragment(main, WrittenExamFragment.class).getView().findViewById(R.id.listview);
         waitFor("the course shown", () -> findText(courses, "小学教师资格笔试精讲班") != null);
+        assertNotNull(findText(courses, "由资深讲师系统讲解《综合素质》与《教育教学知识与能力》两科核心考点。"));
         tap(courses, 0);
         WrittenTwoActivity books = next(WrittenTwoActivity.class);
         ListView bookList = books.findViewById(R.id.listview);
