@@ -161,7 +161,8 @@ public class AppRun {
   }
 
   private static void dump(Activity a, String when) {
-    System.out.println("---- " + when + ": " + a.getClass().getSimpleName() + " title=\"" + a.getTitle() + "\"");
+    System.out.println("---- " + when + ": " + a.getClass().getSimpleName() + " title=\"" + a.getTitle() + "\""
+        + (a.isFinishing() ? " (finishing: the app closed it)" : ""));
     print(a.getWindow().getDecorView(), 0);
     for (Dialog d : ShadowDialog.getShownDialogs()) {
       if (d.isShowing()) {
