@@ -198,6 +198,11 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
             feedbackView.setOnClickListener(feedbackClickListener);
         }
 
+        /** The answer as shown: a fill-in's drops its first and last character. */
+        private String shownAnswer() {
+            return styleType.equals("TKTEST") ? correctAnswer.substring(1, correctAnswer.length() - 1) : correctAnswer;
+        }
+
         /**
          * 动态加载布局，填充数据
          */
@@ -282,10 +287,7 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
                         writeAnswerView.setFocusableInTouchMode(false);
                         answerView.setVisibility(View.VISIBLE);
                         explainView.setVisibility(View.VISIBLE);
-                        String correctAnswers = testItem.getAnswer().toString();
-                        // 去掉首尾字符
-                        if (styleType.equals("TKTEST"))
-                            correctAnswers = correctAnswers.substring(1, correctAnswers.length() - 1);
+                        String correctAnswers = shownAnswer();
 
                         String result = htmlUtil.format(htmlUtil.normalize(correctAnswers), 0);
                         // styleAnswerText styles characters 0–4, which is exactly the
@@ -475,11 +477,8 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 String userAnswer = s.toString();
-                // The text counts as correct only when it equals the answer as shown, which for a
-                // fill-in drops the first and last character.
-                String shown = styleType.equals("TKTEST")
-                        ? correctAnswer.substring(1, correctAnswer.length() - 1) : correctAnswer;
-                int isRight = userAnswer.equals(shown)
+                // The text counts as correct only when it equals the answer as shown.
+                int isRight = userAnswer.equals(shownAnswer())
                         ? 0
                         : 1;
 

@@ -166,6 +166,15 @@ public class AnswerPagerAdapter extends PagerAdapter {
         }
 
         /**
+         * The answer as shown. A fill-in's drops its first and last character, e.g. a 5-character
+         * answer keeps its middle 3; an empty answer stays empty.
+         */
+        private String shownAnswer() {
+            return questionType.equals("TKTEST") && !StringUtils.isEmpty(correctAnswer)
+                    ? correctAnswer.substring(1, correctAnswer.length() - 1) : correctAnswer;
+        }
+
+        /**
          * questionType prefers styleType and falls back to type. Switching on a String needs it
          * non-null, so type must be set whenever styleType is empty.
          */
@@ -238,14 +247,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
                     if (currentItem.getViewAnswer() || browseMode) {
                         answerView.setVisibility(View.VISIBLE);
                         explainView.setVisibility(View.VISIBLE);
-                        String htmlAnswer = currentItem.getAnswer().toString();
-                        if (StringUtils.isEmpty(htmlAnswer)) {
-                            htmlAnswer = "无";
-                        } else if (questionType.equals("TKTEST")) {
-                            // Drops the first and last character, e.g. a 5-character answer keeps
-                            // its middle 3.
-                            htmlAnswer = htmlAnswer.substring(1, htmlAnswer.length() - 1);
-                        }
+                        String htmlAnswer = StringUtils.isEmpty(correctAnswer) ? "无" : shownAnswer();
                         htmlAnswer = textProcessor.format(textProcessor.normalize(htmlAnswer), 0);
                         answerView.setText(styleAnswerText("▎答案:\n    "));
                         answerView.append(Html.fromHtml(htmlAnswer,
@@ -421,14 +423,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
                         case "JDTEST":
                             answerView.setVisibility(View.VISIBLE);
                             explainView.setVisibility(View.VISIBLE);
-                            String htmlAnswer = currentItem.getAnswer().toString();
-                            if (StringUtils.isEmpty(htmlAnswer)) {
-                                htmlAnswer = "无";
-                            } else {
-                                if (questionType.equals("TKTEST")) {
-                                    htmlAnswer = htmlAnswer.substring(1, htmlAnswer.length() - 1);
-                                }
-                            }
+                            String htmlAnswer = StringUtils.isEmpty(correctAnswer) ? "无" : shownAnswer();
                             htmlAnswer = textProcessor.format(textProcessor.normalize(htmlAnswer), 0);
                             answerView.setText(styleAnswerText("▎答案:\n    "));
                             answerView.append(Html.fromHtml(htmlAnswer,
@@ -478,11 +473,8 @@ public class AnswerPagerAdapter extends PagerAdapter {
                 }
                 String answer = s.toString();
                 // Every keystroke re-evaluates correctness and reports the item, so the stored
-                // answer always matches the field. The text is compared with the answer as shown,
-                // which for a fill-in drops the first and last character.
-                String shown = questionType.equals("TKTEST") && !StringUtils.isEmpty(correctAnswer)
-                        ? correctAnswer.substring(1, correctAnswer.length() - 1) : correctAnswer;
-                currentItem.setIsRight(answer.equals(shown) ? 0 : 1);
+                // answer always matches the field. The text is compared with the answer as shown.
+                currentItem.setIsRight(answer.equals(shownAnswer()) ? 0 : 1);
                 currentItem.setUserAnswer(answer);
                 items.set(position, currentItem);
                 // 回调答案到List，记录答案
