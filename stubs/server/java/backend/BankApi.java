@@ -59,16 +59,8 @@ final class BankApi {
         m.put("getUserTopic", chapter);
         m.put("getLookUserAnswer", chapter);
         m.put("updateUserReply", BankApi::reply);
-        BackendServer.Api reset = r -> {
-            Store.User u = r.need();
-            for (Store.Q q : r.s.under(r.s.nodeOr404(r.num(0, "cptID")), u, false)) {
-                u.answers.remove(q.id);
-                u.mistakes.remove(q.id);
-            }
-            return J.ok(null, "重置成功");
-        };
-        m.put("resetTestReplyInfo", reset);
-        m.put("resetTest", reset);
+        m.put("resetTestReplyInfo", r -> reset(r, false));
+        m.put("resetTest", r -> reset(r, true));
         m.put("versionTest", r -> {
             Store.User u = r.need();
             JsonObject v = null;
@@ -286,6 +278,16 @@ final class BankApi {
             }
         });
         return J.ok(s.page(r, u, list));
+    }
+
+    /** Clears a chapter's answers; 重做本章 (resetTest) clears its mistakes too, 重新答题 keeps them. */
+    private static Object reset(Req r, boolean mistakesToo) {
+        Store.User u = r.need();
+        for (Store.Q q : r.s.under(r.s.nodeOr404(r.num(0, "cptID")), u, false)) {
+            u.answers.remove(q.id);
+            if (mistakesToo) u.mistakes.remove(q.id);
+        }
+        return J.ok(null, "重置成功");
     }
 
     private static Object list(Req r, Map<Integer, ?> map) {

@@ -162,5 +162,7 @@ public class QuestionBankFragmentTest extends AppTestBase {
         click(latestDialog().findViewById(R.id.alertDialog_define_tv));
         waitFor("reset", result::isFinishing);
         assertEquals(0, api("getAchievement", "cptID", 111).getAsJsonObject("data").get("testCount").getAsInt());
+        // 错题记录 stays, as the dialog says.
+        assertEquals(1, api("getErrorTest", "cptID", 111, "curPage", 0).getAsJsonObject("data").get("count").getAsInt());
     }
 }
