@@ -69,7 +69,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     private final ImageView coverView;
     private final ControlView controlView;
     private AliyunScreenMode screenMode = AliyunScreenMode.Small;
-    private boolean playingBeforeStop, netLost;
+    private boolean playingBeforeStop, netLost, dragging;
     private IAliyunVodPlayer.OnPreparedListener onPreparedListener;
     private IAliyunVodPlayer.OnFirstFrameStartListener onFirstFrameStartListener;
     private IAliyunVodPlayer.OnCompletionListener onCompletionListener;
@@ -84,7 +84,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            controlView.seekBar.setProgress((int) player.getCurrentPosition());
+            if (!dragging) controlView.seekBar.setProgress((int) player.getCurrentPosition());
             if (player.isPlaying()) postDelayed(this, 1000);
         }
     };
@@ -140,11 +140,13 @@ public class AliyunVodPlayerView extends FrameLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                dragging = true;
                 if (onSeekStartListener != null) onSeekStartListener.onSeekStart();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                dragging = false;
                 player.seekTo(seekBar.getProgress());
             }
         });
