@@ -35,6 +35,7 @@ public class ChapterExercisePresenter extends BasePresenter implements ChapterEx
         activity.showLoading();
         requestParams = new HashMap<>();
         requestParams.put("id", "" + childsBeanXId);
+        requestParams.put("position", chapterPosition);
         this.chapterPosition = chapterPosition;
         request(1, requestParams);
     }
@@ -45,21 +46,24 @@ public class ChapterExercisePresenter extends BasePresenter implements ChapterEx
         switch (taskCode) {
             case 1:
                 String childsBeanXId = (String) params.get("id");
-                return LoginApi.getNum(model.getUserInfo().getAppID(), model.getUserInfo().getGuid(), childsBeanXId);
+                Object json = LoginApi.getNum(model.getUserInfo().getAppID(), model.getUserInfo().getGuid(), childsBeanXId);
+                return json == null ? null : new Object[]{params.get("position"), json};
         }
         return super.doInBackground(taskCode, params);
     }
 
     @Override
     public void onSuccess(int taskCode, Object result) throws Exception {
+        activity.hideLoading();
         if (result == null) return;
         switch (taskCode) {
             case 1:
-                activity.hideLoading();
+                Object[] pair = (Object[]) result;
+                int chapterPosition = (Integer) pair[0];
 
                 // Gson reads untyped JSON numbers as Double, so counts are read as Double and
                 // truncated to int. For example, 12.0 becomes 12.
-                Map<String, Object> map = model.gson.fromJson((String) result, Map.class);
+                Map<String, Object> map = model.gson.fromJson((String) pair[1], Map.class);
                 List<Map<String, Object>> dataList = (List<Map<String, Object>>) map.get("data");
                 int status = Double.valueOf((Double) map.get("status")).intValue();
                 if (status == 200) {
@@ -106,6 +110,11 @@ public class ChapterExercisePresenter extends BasePresenter implements ChapterEx
     public void refresh() {
         request(1, requestParams);
         activity.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(int taskCode, int httpCode, Object errorMsg) {
+        activity.hideLoading();
     }
 
     @Override
