@@ -54,9 +54,6 @@ public class ComprehensiveNotePresenter extends BasePresenter {
                 return httpUtils.AnswerUserNote(m.getAppID() + "", "0", noteId + "", m.getGuid(), "1");
             }
         } else if (noteType.equals("wenNote")) {
-            activity3.setTitleText("我的笔记");
-            int postions = activity3.getIntent().getIntExtra("postionwen", 0);
-            activity3.AnswerViewpager.setCurrentItem(postions);
             if (taskCode == TASK_MAIN) {
                 // The list variant always asks for page 0 with 50 items.
                 return httpUtils.getMynote(m.getAppID() + "", m.getAppEName(), 0, "50", "0", "0", m.getGuid(), "-1", "0");
