@@ -126,6 +126,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
     public void onFailure(int requestType, int code, Object data) {
         Logger.logInfo(TAG, requestType + "===" + code + "===" + data);
         switch (requestType) {
+            case 3:
             case loginType:
                 loginActivity.showMessage("登录失败");
                 loginActivity.getLoginButton().setEnabled(true);

@@ -36,12 +36,13 @@ public class StartTest extends AppTestBase {
         return welcome;
     }
 
-    private void logIn(String phone, String password) {
+    private LoginActivity logIn(String phone, String password) {
         click(panel().findViewById(R.id.welcome_login_btn));
         LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
         click(login.findViewById(R.id.login_login_btn));
+        return login;
     }
 
     /** Taps the first exam type of the chooser and returns the main screen it opens. */
@@ -101,6 +102,14 @@ public class StartTest extends AppTestBase {
     public void unregisteredPhoneIsReported() {
         logIn("13911112222", PASSWORD);
         waitFor("not registered", () -> "该账号未注册".equals(latestToast()));
+    }
+
+    @Test
+    public void aLogInThatCannotReachTheServerCanBeTriedAgain() {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        LoginActivity login = logIn(PHONE, PASSWORD);
+        waitFor("failure", () -> "登录失败".equals(latestToast()));
+        assertTrue(login.findViewById(R.id.login_login_btn).isEnabled());
     }
 
     @Test
