@@ -133,14 +133,14 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
                 activity2.seckendIteam.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Forward is refused only once pageIndex exceeds the number of answers on
-                        // the loaded page.
-                        if (pageIndex > answerList.size()) {
+                        // Forward is refused when the loaded page holds fewer than 50 answers,
+                        // since that is the last page.
+                        if (answerList.size() < 50) {
                             Toast.makeText(activity2, "当前已经是最后一页", Toast.LENGTH_SHORT).show();
                         } else {
                             activity2.showLoading();
-                            request2(TASK_MAIN);
                             pageIndex++;
+                            request2(TASK_MAIN);
                             activity2.myMistakaViewPager.setCurrentItem(pageIndex);
                             activity2.curriteamText.setText("第" + pageIndex + "页");
                             activity2.mistakeAdapter.notifyDataSetChanged();
