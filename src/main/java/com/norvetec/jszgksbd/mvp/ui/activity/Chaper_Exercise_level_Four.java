@@ -85,6 +85,8 @@ public class Chaper_Exercise_level_Four extends DbaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.loadChapter(clicked, chapters.get(clicked).getID());
+        if (clicked < chapters.size()) {
+            presenter.loadChapter(clicked, chapters.get(clicked).getID());
+        }
     }
 }
