@@ -30,6 +30,11 @@ public class OpenSubjectTwoAdapter extends BaseQuickAdapter {
         return view;
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MovieViewHolder(view);
+    }
+
     public static class MovieViewHolder extends BaseViewHolder
     {
         public MovieViewHolder(View itemView) {
