@@ -47,7 +47,7 @@ public interface RequestRetrofitInterface {
      * @param map 访问接口传入参数
      */
     @GET
-    Call<ResponseBody> getRequest(@Url String url, @Body Map<String, Object> map);
+    Call<ResponseBody> getRequest(@Url String url, @QueryMap Map<String, Object> map);
 
     /**
      * 此方法表示使用Get请求接口，参数作为查询参数
