@@ -42,7 +42,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     private TextView noDataTextView;
     /**
      * Static, so one value is shared by every fragment instance. Each onAttach overwrites it with
-     * its own class name, and onResume/onPause report that value.
+     * its own class name; onResume/onPause report each instance's own class name instead.
      */
     protected static String tag;
     public Map<String, Object> params;
@@ -185,7 +185,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             this.presenter.detachView();
             this.presenter = null;
         }
-
+        hideLoading();
     }
 
     @Override
@@ -196,6 +196,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             tv.setText(txt);
         }
         loadView.setLayoutParams(new LinearLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new AlertDialog.Builder(context).create();
         // Always cancelable, unlike SimpleActivity, which asks isCancelable().
         loadingDialog.setCancelable(true);
@@ -229,14 +232,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with onPageEnd in onPause under the same tag.
-        MobclickAgent.onPageStart(tag);
+        // Paired with onPageEnd in onPause under the same name.
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override
