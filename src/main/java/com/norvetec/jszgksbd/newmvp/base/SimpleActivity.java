@@ -188,6 +188,7 @@ public abstract class SimpleActivity<P extends BasePresenter> extends AppCompatA
     @Override
     public void showLoading(boolean isTransparent, String txt) {
 
+        hideLoading();
         View loadView = View.inflate(context, R.layout.load_progressbar, null);
         TextView tv = loadView.findViewById(R.id.pg_message);
         if (txt != null) {
@@ -251,6 +252,7 @@ public abstract class SimpleActivity<P extends BasePresenter> extends AppCompatA
             this.presenter.detachView();
             this.presenter = null;
         }
+        hideLoading();
         super.onDestroy();
     }
 
