@@ -43,7 +43,7 @@ public class ExamFeedbackPresenter extends BasePresenter
     public void showNoteDialog() {
         // The attached view must be an ExamFeedbackReplyDetailActivity, or this cast throws.
         final ExamFeedbackReplyDetailActivity activity = (ExamFeedbackReplyDetailActivity)this.view;
-        // The dialog is built and shown only on the first call. While it is non-null, later calls
+        // The dialog is built and shown when none is open. While it is non-null, later calls
         // return without showing it.
         if (this.dialog == null) {
             this.dialog = new AlertDialog.Builder(activity, R.style.DialogTransparent).create();
@@ -76,6 +76,11 @@ public class ExamFeedbackPresenter extends BasePresenter
                 }
             });
             this.dialog.setOnCancelListener(arg0 -> onDialogCancel(arg0));
+            this.dialog.setOnDismissListener(d -> {
+                if (this.dialog == d) {
+                    this.dialog = null;
+                }
+            });
             this.dialog.show();
             final Window window = this.dialog.getWindow();
             assert window != null;
@@ -96,8 +101,8 @@ public class ExamFeedbackPresenter extends BasePresenter
     }
 
     private void onCloseClicked(final View v) {
-        // cancel() rather than dismiss() makes the cancel listener run. The dialog object stays in
-        // the field.
+        // cancel() rather than dismiss() makes the cancel listener run. The dismiss listener then
+        // clears the field.
         this.dialog.cancel();
     }
 

@@ -2,9 +2,12 @@ package com.norvetec.jszgksbd.newmvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,6 +73,27 @@ public class MyMsgActivityTest extends AppTestBase {
         // Opened again, the replied list labels it accepted.
         detail.onBackPressed();
         assertNotNull(findText(showReplied(open(main)), "采纳"));
+    }
+
+    @Test
+    public void aReplyIsRejectedWithAReasonAfterTheFormWasClosedOnce() throws Exception {
+        NewMainActivity main = startLoggedIn();
+        selectTab(main, 3);
+        tap(showReplied(open(main)).getChildAt(0));
+        RecyclerView thread = next(ExamFeedbackReplyDetailActivity.class).findViewById(R.id.news_rlv);
+        click(findText(thread, "不采纳"));
+        Dialog closed = latestDialog();
+        click(closed.findViewById(R.id.dialogAnswerInputNote_close_iv));
+        click(findText(thread, "不采纳"));
+        Dialog form = latestDialog();
+        assertNotSame(closed, form);
+        assertTrue(form.isShowing());
+        ((EditText) form.findViewById(R.id.dialogAnswerInputNote_note_et)).setText("没有讲清楚");
+        click(form.findViewById(R.id.dialogAnswerInputNote_submit_btn));
+        waitFor("rejection sent", () -> "不采纳成功".equals(latestToast()));
+        JsonObject reply = api("getTest_ReplyBean").getAsJsonObject("data").getAsJsonArray("rows").get(0)
+                .getAsJsonObject().getAsJsonArray("ReplyList").get(0).getAsJsonObject();
+        assertEquals(0, reply.get("IsAccept").getAsInt());
     }
 
     @Test
