@@ -45,7 +45,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     private AnswerPresenter presenter;
     private AnswerPagerAdapter adapter;
     private ArrayList<AnswerTestItemsBean> items = new ArrayList<>();
-    /** The answer the backend holds for each page ("" for none), so only changes are sent. */
+    /** The answer the backend holds for each page ("" for none, null when a save failed), so only changes are sent. */
     private String[] saved = new String[0];
     private int current = -1;
     private AnswerTestItemsBean savingItem, favItem;
@@ -115,6 +115,8 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 showState();
                 break;
             case 5:
+                int failed = items.indexOf(savingItem);
+                if (failed >= 0) saved[failed] = null;
                 ToastUtil.showShort("答题记录保存失败");
                 break;
         }

@@ -122,6 +122,19 @@ public class AnswerActivityTest extends AppTestBase {
     }
 
     @Test
+    public void anAnswerTheServerMissedIsSentAgain() {
+        openSection(startLoggedIn(), "第一章 职业理念", "第一节 教育观");
+        pager.setCurrentItem(3);
+        idle();
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        ((ListView) page("素质教育就是不要考试").findViewById(R.id.itemAnswer_multipleChoice_lv)).performItemClick(null, 1, 1);
+        waitFor("save failed", () -> "答题记录保存失败".equals(latestToast()));
+        System.setProperty("api.base.url", backend.baseUrl());
+        pager.setCurrentItem(4);
+        waitFor("answer stored", () -> count("getAchievement", "testCount") == 3);
+    }
+
+    @Test
     public void aFavouriteSurvivesReopening() {
         AnswerActivity answer = openSection(startLoggedIn(), "第一章 职业理念", "第一节 教育观");
         TextView fav = answer.findViewById(R.id.answer_fav_tv);
