@@ -16,7 +16,7 @@ import org.json.JSONArray;
 
 /**
  * Sends an answer-error report for one test item. Only when the reply's status is 200 is the built
- * feedback text handed back through the callback with code 1.
+ * feedback text handed back through the callback with code 1; a failure is handed back with code 0.
  */
 public class AnswerFeedbackPresenter extends BasePresenter implements SelectionContract.SelectionSaver {
     private FeedbackPresenter feedbackView;
@@ -52,6 +52,7 @@ public class AnswerFeedbackPresenter extends BasePresenter implements SelectionC
         if (result.length() > 4 && requestCode == requestCode1) {
             Map<String, Object> data = gson.fromJson(result, Map.class);
             if (((Double) data.get("status")) != 200) {
+                callback.callback(0, data.get("msg"));
                 return;
             }
             // The caller receives the same "feedbacks" string that was sent in the request.
@@ -59,6 +60,11 @@ public class AnswerFeedbackPresenter extends BasePresenter implements SelectionC
         }
     }
 
+    @Override
+    public void onFailure(int requestCode, int errCode, Object msg) {
+        super.onFailure(requestCode, errCode, msg);
+        callback.callback(0, msg);
+    }
 
     @Override
     public void saveSelection(Set<Integer> selectedItems, String answer, String inputText) {

@@ -114,8 +114,8 @@ public class AnswerFeedBackActivity extends BaseActivity implements SelectionCon
     }
 
     /**
-     * Only code 1 (success) is handled. In edit mode, data must be a String; it is returned to the
-     * caller as "DATA" with RESULT_OK.
+     * Code 1 means success; any other code enables the button again. In edit mode, data must be a
+     * String; it is returned to the caller as "DATA" with RESULT_OK.
      */
     private void handleResult(int code, Object data) {
         switch (code){
@@ -129,6 +129,9 @@ public class AnswerFeedBackActivity extends BaseActivity implements SelectionCon
                     setResult(RESULT_OK,intent);
                     finish();
                 }
+                break;
+            default:
+                determine_btn.setClickable(true);
                 break;
         }
     }

@@ -188,6 +188,11 @@ public class AnswerActivityTest extends AppTestBase {
         click(feedback.findViewById(R.id.answerFeedback_determine_btn));
         assertEquals("请选择反馈类型", latestToast());
         click(((TagFlowLayout) feedback.findViewById(R.id.answerFeedback_flowLayout)).getChildAt(2));
+        // A report that can't reach the server may be sent again.
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        click(feedback.findViewById(R.id.answerFeedback_determine_btn));
+        waitFor("button back", () -> feedback.findViewById(R.id.answerFeedback_determine_btn).isClickable());
+        System.setProperty("api.base.url", backend.baseUrl());
         click(feedback.findViewById(R.id.answerFeedback_determine_btn));
         waitFor("feedback sent", feedback::isFinishing);
         assertEquals("反馈成功", latestToast());
