@@ -117,7 +117,7 @@ public class ExamFeedbackUnReplyDetailActivity extends SimpleActivity {
         replyListBean.setFeedbackTime(DateUtil.getCurrentTime());
         replyListBean.setFeedbacks(feedbackContent);
         replyAdapter.getReplies().add(replyListBean);
-        replyAdapter.notifyItemChanged(replyAdapter.getReplies().size());//刷新数据
+        replyAdapter.notifyItemInserted(replyAdapter.getReplies().size() - 1);//刷新数据
         mRlv.scrollToPosition(replyAdapter.getItemCount() - 1);//页面滑动到底部
     }
 
