@@ -97,6 +97,7 @@ public class ExamSettingActivity extends BaseActivity implements ChapterContract
                     showChapterList();
                 }
                 setting_tv.setClickable(true);
+                start_btn.setClickable(true);
                 break;
             // Both tab adapters are created in showChapterList, so this code relies on the popup
             // already being built.
