@@ -203,7 +203,7 @@ public class NewMainActivity extends SimpleActivity implements InitView {
         // Relies on initBottomNavigation having just created `badge`.
         hideBadge();
 
-        if (StringUtils.isEmpty(userLoginInfo.getAppCName())) {
+        if (StringUtils.isEmpty(userLoginInfo.getAppName())) {
             setTitle("悦考宝典");
         } else {
             setTitle(userLoginInfo.getAppName());
