@@ -256,7 +256,7 @@ public class PersonalInfoActivity extends AbstractBaseActivity implements Person
     }
 
     private void onPopupItemSelected(ListView l, AdapterView<?> parent, View view, int position, long id) {
-        itemValues.set(itemPosition, popupItems.get(position - l.getFirstVisiblePosition()));
+        itemValues.set(itemPosition, popupItems.get(position));
         Logger.logInfo(TAG, itemValues.get(itemPosition));
         // getChildAt takes a visible-child index, so the adapter position is offset by the first
         // visible row. Row 5 with row 3 at the top is child 2.
