@@ -456,6 +456,8 @@ public class VideoDownloadActivity extends BaseTitleActivity implements VideoLis
             if (statFs == null){
                 statFs = new StatFs(Environment.getDataDirectory().getPath());
                 cacheDir = new File(VideoDownloadUtils.videoDownloadPath);
+            } else {
+                statFs.restat(Environment.getDataDirectory().getPath());
             }
             // Free bytes are available blocks times block size. For example, 1,000,000 blocks ×
             // 4096 B = 4,096,000,000 B.
