@@ -190,6 +190,10 @@ public class WgzxAnswerListActivity extends BaseActivity implements RefreshContr
         if (pageCount > 1) {
             group.setVisibility(View.VISIBLE);
             pageNum_tv.setText("第 1 页");
+            last_tv.setTextColor(getResources().getColor(R.color.gray_205));
+            last_tv.setCompoundDrawablesWithIntrinsicBounds(getDrawable(R.drawable.ic_left_gray), null, null, null);
+            next_tv.setTextColor(getResources().getColor(R.color.black_50));
+            next_tv.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.ic_right_black), null);
         } else {
             group.setVisibility(View.GONE);
         }
