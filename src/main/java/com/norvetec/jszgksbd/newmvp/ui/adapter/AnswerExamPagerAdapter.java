@@ -277,8 +277,10 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
                     writeAnswerView.setVisibility(View.VISIBLE);
 
                     // setText fires answerTextWatcher, which stores userAnswer again and
-                    // recomputes isRight.
-                    writeAnswerView.setText(userAnswer);
+                    // recomputes isRight, so it is skipped when nothing has been answered.
+                    if (userAnswer != null) {
+                        writeAnswerView.setText(userAnswer);
+                    }
                     if (showAnswer) {
                         // The field is made read-only while answers show, so edits cannot change
                         // the stored answer.
@@ -477,8 +479,10 @@ public class AnswerExamPagerAdapter extends PagerAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 String userAnswer = s.toString();
-                // The text counts as correct only when it equals the answer as shown.
-                int isRight = userAnswer.equals(shownAnswer())
+                // Empty text leaves the question unanswered; other text counts as correct only
+                // when it equals the answer as shown.
+                int isRight = userAnswer.isEmpty() ? -1
+                        : userAnswer.equals(shownAnswer())
                         ? 0
                         : 1;
 

@@ -113,9 +113,12 @@ public class ExamAnswerActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(time, exam.examTime_tv.getText().toString());
         ArrayList<AnswerTestItemsBean> items = result.getIntent().getParcelableArrayListExtra("data_list");
-        int right = 0;
+        int right = 0, answered = 0;
         float score = 0;
         for (AnswerTestItemsBean item : items) {
+            // The short answer was only looked at: it stays unanswered, out of the count and the mistakes.
+            if (item.getIsRight() == -1) continue;
+            answered++;
             if (item.getAnswer().equals(item.getUserAnswer())) {
                 right++;
                 score += item.getScore();
@@ -123,7 +126,8 @@ public class ExamAnswerActivityTest extends AppTestBase {
                 wrong.add(item.getAllTestID());
             }
         }
-        assertEquals("答对:" + right + "/" + n + "题", text(result.getWindow().getDecorView(), R.id.examResult_rightNum_tv));
+        assertEquals(n - 1, answered);
+        assertEquals("答对:" + right + "/" + answered + "题", text(result.getWindow().getDecorView(), R.id.examResult_rightNum_tv));
         assertEquals("共得分: " + (int) score + " 分    用时: " + time, text(result.getWindow().getDecorView(), R.id.examResult_scoreAndTime_tv));
         // Wrong answers join the account's earlier mistakes on the backend.
         assertEquals(wrong, ids("getMyMisTakeData"));
