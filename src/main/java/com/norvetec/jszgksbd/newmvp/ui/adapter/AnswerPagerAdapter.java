@@ -474,7 +474,10 @@ public class AnswerPagerAdapter extends PagerAdapter {
                 String answer = s.toString();
                 // Every keystroke re-evaluates correctness and reports the item, so the stored
                 // answer always matches the field. The text is compared with the answer as shown.
-                currentItem.setIsRight(answer.equals(shownAnswer()) ? 0 : 1);
+                if (StringUtils.isEmpty(answer))
+                    currentItem.setIsRight(-1);
+                else
+                    currentItem.setIsRight(answer.equals(shownAnswer()) ? 0 : 1);
                 currentItem.setUserAnswer(answer);
                 items.set(position, currentItem);
                 // 回调答案到List，记录答案

@@ -114,6 +114,12 @@ public class AnswerActivityTest extends AppTestBase {
         AnswerActivity answer = openSection(startLoggedIn(), "第一章 职业理念", "第一节 教育观");
         pager.setCurrentItem(5);
         idle();
+        click(answer.findViewById(R.id.answer_sheet_tv));
+        GridView sheet = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popupAnswer_gridView);
+        TextView shown = sheet.getAdapter().getView(5, null, sheet).findViewById(R.id.itemAnswerGrid_page_tv);
+        // Only looked at, the fill-in is unanswered (grey), not wrong.
+        assertEquals(app.getColor(R.color.gray_155), shown.getCurrentTextColor());
+        shadowOf(app).getLatestPopupWindow().dismiss();
         ((EditText) page("[填空题]").findViewById(R.id.itemAnswer_writeAnswer_et)).setText("创新精神");
         click(answer.findViewById(R.id.answer_sheet_tv));
         GridView grid = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popupAnswer_gridView);
