@@ -17,6 +17,7 @@ import com.norvetec.jszgksbd.newmvp.bean.ExamSettingCptBean;
 import com.norvetec.jszgksbd.newmvp.bean.ExamSettingTypeBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 
@@ -34,6 +35,7 @@ public class ExamSettingAdapter extends BaseAdapter {
     private int mode;
     private int[] cptChecked;
     private int[] numbers;
+    private String[] inputs;
 
     /**
      * In mode 1, data must be an ArrayList of ExamSettingCptBean; otherwise it must be one of
@@ -49,19 +51,20 @@ public class ExamSettingAdapter extends BaseAdapter {
         } else {
             this.typeList = (ArrayList<ExamSettingTypeBean>) data;
             numbers = new int[typeList.size()];
+            inputs = new String[typeList.size()];
         }
     }
 
     /**
-     * Reads the number typed into each row. getChildAt indexes only the children currently
-     * attached, so a missing child counts as 0. Empty text also counts as 0.
+     * Reads the number typed into each row. A row that is not attached uses the text last entered
+     * for it, and a row never shown counts as 0. Empty text also counts as 0.
      */
     public int[] readNumbers(ListView l) {
         String numberStr;
         for (int i = 0; i < l.getCount(); i++) {
-            View child = l.getChildAt(i);
+            View child = l.getChildAt(i - l.getFirstVisiblePosition());
             if (child == null) {
-                numbers[i] = 0;
+                numbers[i] = inputs[i] == null || inputs[i].length() == 0 ? 0 : Integer.parseInt(inputs[i]);
                 continue;
             }
             numberStr = ((ExamSettingHolder) child.getTag()).numberInput.getText().toString();
@@ -117,10 +120,12 @@ public class ExamSettingAdapter extends BaseAdapter {
     }
 
     /**
-     * numbers keeps the length of the list given to the constructor.
+     * numbers and the stored inputs are resized to the new list.
      */
     public void setTypeList(ArrayList<ExamSettingTypeBean> typeList) {
         this.typeList = typeList;
+        numbers = Arrays.copyOf(numbers, typeList.size());
+        inputs = Arrays.copyOf(inputs, typeList.size());
         super.notifyDataSetChanged();
     }
 
@@ -152,6 +157,8 @@ public class ExamSettingAdapter extends BaseAdapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    if (inputs != null)
+                        inputs[position] = s.toString();
                     // In mode 2 a count above the type's test count is clamped to it: typing 30
                     // where getTestCount() is 12 leaves 12. That setText fires this watcher once
                     // more, and the value then passes.
@@ -185,19 +192,17 @@ public class ExamSettingAdapter extends BaseAdapter {
                             .concat(String.valueOf(typeBean.getTestCount()))
                             .concat(")");
                     titleView.setText(str);
-                    // Defaults to 5 only when the field is empty; a recycled row keeps the text it
-                    // already holds.
-                    if (numberInput.getText().length() == 0)
-                        numberInput.setText("5");
+                    // Shows the text stored for this position, or 5 when none has been stored.
+                    numberInput.setText(inputs[position] != null ? inputs[position] : "5");
                     break;
                 case 3:// 题型分值
                     numberInput.setVisibility(View.VISIBLE);
                     numberHint.setVisibility(View.VISIBLE);
                     ExamSettingTypeBean typeBean1 = typeList.get(position);
                     titleView.setText(typeBean1.getStyleName());
-                    // An empty field is prefilled with the type's default score.
-                    if (numberInput.getText().length() == 0)
-                        numberInput.setText(String.valueOf(typeBean1.getScore()));
+                    // Shows the text stored for this position, or the type's default score.
+                    numberInput.setText(inputs[position] != null ? inputs[position]
+                            : String.valueOf(typeBean1.getScore()));
                     numberHint.setText("分");
                     break;
             }
