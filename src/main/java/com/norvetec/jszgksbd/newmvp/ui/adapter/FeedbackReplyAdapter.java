@@ -83,6 +83,7 @@ public class FeedbackReplyAdapter extends RecyclerView.Adapter {
                 Glide.with(activity).load(activity.dataHelper.getString("HEAD"))
                         .apply(new RequestOptions().placeholder(R.drawable.ic_head_weixiao)).into(itemHolder.headView);
             } else {
+                itemHolder.teacherLayout.setVisibility(View.VISIBLE);
                 itemHolder.timeView.setText(DateUtil.formatTime(replyList.get(position).getFeedbackTime()));
                 itemHolder.contentView.setText(replyList.get(position).getFeedbacks());
                 Glide.with(activity).load(activity.dataHelper.getString("HEAD"))
