@@ -33,6 +33,7 @@ import com.norvetec.jszgksbd.util.HtmlImageGetter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -116,25 +117,9 @@ public class InterviewSimulationAdapter extends RecyclerView.Adapter {
             pleaHolder.plea_content_tv.setText(Html.fromHtml(htmlText, new HtmlImageGetter(pleaHolder.plea_content_tv, activity, width, htmlText), null));
             ImageSpanTouchMethod imageSpanTouchMethod = ImageSpanTouchMethod.getInstance();
             pleaHolder.plea_content_tv.setMovementMethod(imageSpanTouchMethod);
-            final PinchImageView pinchImageView = interviewActivity.getPinchImageView();
             // This listener is set again on every bind. It only touches the activity's shared
             // PinchImageView, so it behaves the same whichever row set it.
-            imageSpanTouchMethod.setOnImageSpanClickListener(new ImageSpanTouchMethod.OnImageSpanClickListener() {
-                @Override
-                public void onImageSpanClick(View textView, Object[] imgUrls) {
-                    for (Object imgUrl : imgUrls) {
-                        if (imgUrl instanceof ImageSpan) {
-                            pinchImageView.setVisibility(View.VISIBLE);
-                            // Shows a solid color in place of any earlier image until Glide
-                            // delivers the new one.
-                            pinchImageView.setImageResource(R.color.black_50);
-                            // Glide cancels the previous request on the same target, so with
-                            // several image spans only the last one ends up shown.
-                            Glide.with(MyApplication.getContext()).load(((ImageSpan) imgUrl).getSource()).into(pinchImageView);
-                        }
-                    }
-                }
-            });
+            imageSpanTouchMethod.setOnImageSpanClickListener(createImageSpanClickListener(interviewActivity.getPinchImageView()));
             // Zero makes the highlight drawn over a pressed span transparent.
             pleaHolder.plea_content_tv.setHighlightColor(0);
             if (position == items.size() - 1) {
@@ -143,6 +128,29 @@ public class InterviewSimulationAdapter extends RecyclerView.Adapter {
                 pleaHolder.frame_white.setVisibility(View.GONE);
             }
         }
+    }
+
+    private static ImageSpanTouchMethod.OnImageSpanClickListener createImageSpanClickListener(PinchImageView view) {
+        final WeakReference<PinchImageView> pinchRef = new WeakReference<>(view);
+        return new ImageSpanTouchMethod.OnImageSpanClickListener() {
+            @Override
+            public void onImageSpanClick(View textView, Object[] imgUrls) {
+                PinchImageView pinchImageView = pinchRef.get();
+                if (pinchImageView == null)
+                    return;
+                for (Object imgUrl : imgUrls) {
+                    if (imgUrl instanceof ImageSpan) {
+                        pinchImageView.setVisibility(View.VISIBLE);
+                        // Shows a solid color in place of any earlier image until Glide
+                        // delivers the new one.
+                        pinchImageView.setImageResource(R.color.black_50);
+                        // Glide cancels the previous request on the same target, so with
+                        // several image spans only the last one ends up shown.
+                        Glide.with(MyApplication.getContext()).load(((ImageSpan) imgUrl).getSource()).into(pinchImageView);
+                    }
+                }
+            }
+        };
     }
 
     /**
