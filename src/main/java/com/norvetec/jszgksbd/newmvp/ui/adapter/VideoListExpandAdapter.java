@@ -357,8 +357,8 @@ public class VideoListExpandAdapter extends AnimatedExpandableListView.AnimatedE
             }
 
             titleText.setText(nb.getSummary());
-            // Only bound children can set highlightedGroup, so expandCurrentGroup sees the record
-            // child only after its row has been shown.
+            // Only bound children can set highlightedGroup. expandCurrentGroup looks up the record
+            // child in the chapter data.
             if (recordKnowledgeId == nb.getKnowledgeID()) {
                 lastTimeImage.setVisibility(View.VISIBLE);
                 highlightedGroup = groupPosition;
@@ -394,7 +394,17 @@ public class VideoListExpandAdapter extends AnimatedExpandableListView.AnimatedE
     }
 
     public void expandCurrentGroup(AnimatedExpandableListView expandableLV) {
-        expandableLV.expandGroup(highlightedGroup);
+        int group = highlightedGroup;
+        search:
+        for (int i = 0; i < chapters.size(); i++) {
+            for (ChapterMenuChildBean.NamesBean name : chapters.get(i).getNames()) {
+                if (name.getKnowledgeID() == recordKnowledgeId) {
+                    group = i;
+                    break search;
+                }
+            }
+        }
+        expandableLV.expandGroup(group);
     }
 
     /**
