@@ -79,11 +79,12 @@ public class ExamFeedbackUnReplyFragment extends BaseFragment {
         switch (index) {
             case 1:
                 List<Test_Questions_FeedbackBean.DataBean.RowsBean> list = (List<Test_Questions_FeedbackBean.DataBean.RowsBean>) ob;
-                // When the list fails isValid, the adapter keeps its previous rows and the no-data
-                // text is shown over them.
+                // When the list fails isValid, the adapter's previous rows are cleared and the
+                // no-data text is shown.
                 if (CommonUtil.isValid(list)) {
                     adapter.replaceReplies(list);
                 } else {
+                    adapter.replaceReplies(new ArrayList<>());
                     setNoDataText("没有未回复消息~");
                     setNoDataVisible(true);
                 }
