@@ -236,10 +236,12 @@ public class ExamToMoNiActivity extends SimpleActivity {
 
     private void onChaptersLoaded(Chapter_Classa_List_Bean.ChildsBeanXX result) {
         chapterId = result.getID();
-        // An empty child list leaves the adapter unchanged, but chapterId is still updated.
+        // An empty child list clears the adapter, and chapterId is still updated.
         // Otherwise only the children of the entry at index position are shown.
-        if (!result.getChilds().isEmpty()) {//只显示点击进来的那个标题的数据
+        if (result.getChilds() != null && !result.getChilds().isEmpty()) {//只显示点击进来的那个标题的数据
             chapterAdapter.replaceAll(result.getChilds().get(position).getChilds());
+        } else {
+            chapterAdapter.clear();
         }
     }
 

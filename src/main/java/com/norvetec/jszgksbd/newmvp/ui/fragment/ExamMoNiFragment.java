@@ -116,11 +116,13 @@ public class ExamMoNiFragment extends BaseFragment {
     }
 
     private void onChapterSelected(Chapter_Classa_List_Bean.ChildsBeanXX ob) {
-        // chapterId changes even when the chapter has no children. In that case the previously
-        // shown papers stay in the list.
+        // chapterId changes even when the chapter has no children. In that case the list is
+        // cleared.
         chapterId = ob.getID();
-        if (!ob.getChilds().isEmpty()) {
+        if (ob.getChilds() != null && !ob.getChilds().isEmpty()) {
             adapter.replaceAll(ob.getChilds());
+        } else {
+            adapter.replaceAll(new ArrayList<Chapter_Classa_List_Bean.ChildsBeanXX>());
         }
 
     }
