@@ -317,8 +317,10 @@ public class InterviewCollectionFragment extends BaseFragment {
         linear_checked.setVisibility(View.GONE);
         
         // Only the selection is cleared. Expanded rows stay expanded.
-        for (int i = 0; i < checkedFlags.length; i++) {
-            checkedFlags[i] = 0;
+        if (checkedFlags != null) {
+            for (int i = 0; i < checkedFlags.length; i++) {
+                checkedFlags[i] = 0;
+            }
         }
         
     }
