@@ -129,11 +129,11 @@ public class InterviewSimulationFragment extends BaseFragment {
         adapter.setOnRecordClickListener(new InterviewSimulationAdapter.OnRecordClickListener() {
             // -1 means nothing is playing. Clicking the playing item, or any item while recording,
             // stops playback.
-            int playingPosition;
+            int playingPosition = -1;
 
             @Override
             public void onRecordClick(InterviewSimulationAdapter.RecoedHolder recoedHolder, int position) {
-                if (playingPosition != position && !isRecording) {
+                if ((playingPosition != position || animationDrawable == null) && !isRecording) {
                     recorder.stopPlayback();
                     recorder.playRecord(context, adapter.getItems().get(position).getRecordBean().getFilePath());
                     // The play icon's drawable must be an AnimationDrawable. It is kept so
@@ -281,8 +281,8 @@ public class InterviewSimulationFragment extends BaseFragment {
         } else {
             collect_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable3(R.drawable.star_unselected), null, null);
         }
-        // The tag holds the current favorite state. onResult2 unboxes it, so it must be set before
-        // a favorite result arrives.
+        // The tag holds the current favorite state. onResult2 reads it, and a missing tag counts
+        // as not collected.
         collect_tv.setTag(boo);
     }
 
@@ -466,7 +466,7 @@ public class InterviewSimulationFragment extends BaseFragment {
             // one favourite (type 3) post the new value to the others.
             boolean result = (boolean) o;
             if (result) {
-                Boolean isCollected = (Boolean) collect_tv.getTag();
+                Boolean isCollected = Boolean.TRUE.equals(collect_tv.getTag());
                 if (isCollected) {
                     ToastUtil.showShort("您已取消收藏");
                 } else {

@@ -155,5 +155,8 @@ public class InterviewSimulationActivityTest extends AppTestBase {
         assertTrue(playing.isRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertFalse(playing.isRunning());
+        // Ended by itself, it plays again on one tap.
+        click(clickable(row));
+        assertTrue(((AnimationDrawable) ((ImageView) stage.findViewById(R.id.record_play_iv)).getDrawable()).isRunning());
     }
 }
