@@ -56,6 +56,7 @@ import com.norvetec.jszgksbd.newmvp.util.UploadHelper;
 import com.norvetec.jszgksbd.util.UserInfoManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -356,8 +357,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pl
         // The resource is decoded from its raw bytes, so id must point at a bitmap file, not an
         // XML drawable.
         InputStream iconStream = context.getResources().openRawResource(id);
-        BitmapDrawable iconBd = new BitmapDrawable(iconStream);
-        return iconBd.getBitmap();
+        try {
+            BitmapDrawable iconBd = new BitmapDrawable(iconStream);
+            return iconBd.getBitmap();
+        } finally {
+            try {
+                iconStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
