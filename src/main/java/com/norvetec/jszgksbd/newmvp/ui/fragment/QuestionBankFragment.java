@@ -542,6 +542,7 @@ public class QuestionBankFragment extends BaseFragment {
     private void showChapters(List<Chapter_Classa_List_Bean.ChildsBeanXX> newChapters) {
         // 1, 2: returned from an activity with RESULT_OK; 10103: returned from sharing
         if (pendingAction == 1 || pendingAction == 2 || pendingAction == 10103) {
+            pendingAction = 0;
             if (currentChapter != null) {
                 if (currentChapter.getID() == lastTimeRecord.getSubject() && sourceType == lastTimeRecord.getSource()) {
                     up_group_shangci.setVisibility(View.VISIBLE);
@@ -560,6 +561,7 @@ public class QuestionBankFragment extends BaseFragment {
         } else {
             Chapter_Classa_List_Bean.ChildsBeanXX first = newChapters.get(0);
             // On a first load the first group is shown, and its ID becomes sourceType.
+            groupPosition = 0;
             sourceType = first.getID();
             String key = first.getName();
             // The popup lists every group. The main list shows only the chosen group's children,
