@@ -38,7 +38,8 @@ public class VideoFeedbackFragment extends BaseFragment {
     Button mBtn;
     private TagAdapter<String> tagAdapter;
     /**
-     * Null until the first selection change. Holds the tag positions reported by the flow layout.
+     * Null until a selection change, and again after a result resets the form. Holds the tag
+     * positions reported by the flow layout.
      */
     private Set<Integer> selectedTags;
 
@@ -155,6 +156,7 @@ public class VideoFeedbackFragment extends BaseFragment {
             // Runs after success and after failure. Clearing the text fires afterTextChanged,
             // which resets the counter to "0/500字" and disables the button again.
             tagAdapter.notifyDataChanged();
+            selectedTags = null;
             mEditText.setText("");
         }
     }

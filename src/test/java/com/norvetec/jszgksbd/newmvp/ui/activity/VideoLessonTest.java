@@ -125,6 +125,9 @@ public class VideoLessonTest extends AppTestBase {
         waitFor("the report answered", () -> "反馈成功".equals(latestToast()));
         assertEquals("", text.getText().toString());
         assertFalse(submit.isEnabled());
+        // The tags were cleared with the text, so new text alone doesn't enable it.
+        text.setText("再次反馈");
+        assertFalse(submit.isEnabled());
 
         List<?> feedbacks = (List<?>) stored("feedbacks");
         Object report = feedbacks.get(feedbacks.size() - 1);
