@@ -55,6 +55,8 @@ public class CompatPopupWindow extends PopupWindow{
                     setHeight(bottomSize); //当完全显示不下时，强制设置高度
                     showAsDropDownCompat(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                showAsDropDownCompat(anchor, xoff, yoff, gravity);
             }
         } else {
             showAsDropDownCompat(anchor, xoff, yoff, gravity);
