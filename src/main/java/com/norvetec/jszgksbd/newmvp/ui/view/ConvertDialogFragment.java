@@ -60,9 +60,38 @@ public class ConvertDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            style = savedInstanceState.getInt("style", style);
+            theme = savedInstanceState.getInt("theme", theme);
+            cancelable = savedInstanceState.getBoolean("cancelable", cancelable);
+            noDim = savedInstanceState.getBoolean("noDim", noDim);
+            gravity = savedInstanceState.getInt("gravity", gravity);
+            width = savedInstanceState.getInt("width", width);
+            height = savedInstanceState.getInt("height", height);
+            animStyle = savedInstanceState.getInt("animStyle", animStyle);
+            layoutResId = savedInstanceState.getInt("layoutResId", layoutResId);
+            adjustResize = savedInstanceState.getBoolean("adjustResize", adjustResize);
+        }
+
         // STYLE_NORMAL is 0, so both the default and an explicit STYLE_NORMAL become
         // STYLE_NO_TITLE.
         setStyle(style == 0 ? STYLE_NO_TITLE : style, theme);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putInt("style", style);
+        outState.putInt("theme", theme);
+        outState.putBoolean("cancelable", cancelable);
+        outState.putBoolean("noDim", noDim);
+        outState.putInt("gravity", gravity);
+        outState.putInt("width", width);
+        outState.putInt("height", height);
+        outState.putInt("animStyle", animStyle);
+        outState.putInt("layoutResId", layoutResId);
+        outState.putBoolean("adjustResize", adjustResize);
     }
 
     @Nullable
@@ -80,6 +109,11 @@ public class ConvertDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // A dialog restored after recreation has lost its listener and can't be bound again.
+        if (convertListener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         // Runs on every start, when the dialog window exists, so the window settings below win
         // over theme defaults.

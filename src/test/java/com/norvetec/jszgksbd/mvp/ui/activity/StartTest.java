@@ -2,6 +2,7 @@ package com.norvetec.jszgksbd.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,17 +14,21 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonObject;
 import com.norvetec.jszgksbd.AppTestBase;
 import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.newmvp.ui.activity.NewMainActivity;
 import com.norvetec.jszgksbd.newmvp.ui.activity.PrivacyAndPactActivity;
+import com.norvetec.jszgksbd.newmvp.ui.view.ConvertDialogFragment;
 import com.norvetec.jszgksbd.newmvp.util.PreferenceUtil;
 import com.norvetec.jszgksbd.util.DataHelper;
 import com.norvetec.jszgksbd.util.UserInfoManager;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1-8: start, consent, the welcome panel, log in, register, guest, exam type, main tabs. */
 public class StartTest extends AppTestBase {
@@ -165,6 +170,26 @@ public class StartTest extends AppTestBase {
         });
         JsonObject notice1 = api("getSystem_messages", "channelID", "1").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(1, notice1.get("isRead").getAsInt());
+    }
+
+    @Test
+    public void thePopupStillClosesAfterThePhoneIsTurned() {
+        startLoggedIn();
+        waitFor("notice", () -> latestDialog() != null && latestDialog().isShowing());
+        Dialog notice = latestDialog();
+        click(notice.findViewById(R.id.dial_btn_know));
+        waitFor("popup", () -> latestDialog() != notice && latestDialog().isShowing());
+        ActivityController<?> controller = controllers.stream().filter(c -> c.get() instanceof NewMainActivity).findFirst().get();
+        FragmentManager fragments = ((NewMainActivity) controller.recreate().get()).getSupportFragmentManager();
+        waitFor("popup again", () -> popup(fragments) != null && popup(fragments).getDialog().isShowing());
+        click(popup(fragments).getDialog().findViewById(R.id.activite_example_close));
+        idle();
+        assertNull(popup(fragments));
+    }
+
+    private static ConvertDialogFragment popup(FragmentManager fragments) {
+        return (ConvertDialogFragment) fragments.getFragments().stream()
+                .filter(f -> f instanceof ConvertDialogFragment).findFirst().orElse(null);
     }
 
     @Test
