@@ -14,9 +14,9 @@ public class ExpandCollapseAnimation extends Animation {
     private final int startHeight;
     private final int heightDelta;
     /**
-     * Static, so the most recently set listener is called when any instance ends.
+     * Called when this instance ends.
      */
-    private static AnimationEndListener endListener;
+    private AnimationEndListener endListener;
 
     public ExpandCollapseAnimation(final View target, int targetHeight, final boolean expand) {
         this.setDuration(300);
