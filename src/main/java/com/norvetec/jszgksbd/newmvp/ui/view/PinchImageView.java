@@ -27,9 +27,14 @@ public class PinchImageView extends AppCompatImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector d) {
-                float factor = Math.max(1f, Math.min(5f, scale * d.getScaleFactor())) / scale;
-                scale *= factor;
-                zoom.postScale(factor, factor, d.getFocusX(), d.getFocusY());
+                float target = Math.max(1f, Math.min(5f, scale * d.getScaleFactor()));
+                float factor = target / scale;
+                scale = target;
+                if (scale == 1f) {
+                    zoom.reset();
+                } else {
+                    zoom.postScale(factor, factor, d.getFocusX(), d.getFocusY());
+                }
                 applyMatrix();
                 return true;
             }
