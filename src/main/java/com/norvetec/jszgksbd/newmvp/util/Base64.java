@@ -180,7 +180,7 @@ public final class Base64 {
             return tmp;
         }
 
-        if (!isPadding(ch3) && isPadding(ch4)) {
+        if (isBase64Char(ch3) && isPadding(ch4)) {
             b3 = DECODE_TABLE[ch3];
             // With one '=' the low 2 bits of ch3 carry no data and must be zero.
             if ((b3 & 0x3) != 0)
