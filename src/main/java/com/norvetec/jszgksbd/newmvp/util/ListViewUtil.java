@@ -45,7 +45,7 @@ public interface ListViewUtil {
          @BindColor(R.color.blue_90_185_255)
          public int red;
         private final Activity activity;
-        private final int position;
+        private int position;
         private final LayoutInflater inflater;
         private final View itemView;
         private final SparseArray<View> views = new SparseArray<>();
@@ -56,7 +56,7 @@ public interface ListViewUtil {
          */
         public ViewHolder(Activity activity, ViewGroup listView, int layoutId, int position) {
             this.activity = activity;
-            // Fixed at creation: a recycled holder keeps the position it was first built for.
+            // Set at creation and updated by obtainHolder when the holder is recycled.
             this.position = position;
             this.inflater = LayoutInflater.from(activity);
 
@@ -194,6 +194,7 @@ public interface ListViewUtil {
                 return viewHolder;
             } else {
                 ViewHolder tag = (ViewHolder) convertView.getTag();
+                tag.position = position;
                 return tag;
             }
         }
