@@ -12,18 +12,19 @@ import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.app.MyApplication;
 
 /**
- * One dialog for the whole process, built from the Context passed on the first call. Contexts
- * passed later are ignored.
+ * One dialog for the whole process, built from the Context passed in. It is rebuilt when a
+ * different Context is passed.
  */
 public class LoadingDialog {
     private static LoadingDialog instance;
     private  final AlertDialog dialog;
     private  final View contentView;
+    private  final Context owner;
 
     public static LoadingDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.owner != context) {
             synchronized (LoadingDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.owner != context) {
                     instance = new LoadingDialog(context);
                 }
             }
@@ -31,6 +32,7 @@ public class LoadingDialog {
         return instance;
     }
     private LoadingDialog(Context context) {
+        owner=context;
         dialog=new AlertDialog.Builder(context).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
