@@ -22,6 +22,7 @@ import com.norvetec.jszgksbd.newmvp.presenter.MyPresenter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -105,10 +106,14 @@ public class PictureUtil {
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                     // Download document ids are numeric and become the row id appended to the
                     // public downloads URI.
-                    Uri contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"),
-                            Long.valueOf(docId));
-                    path = queryDataPath(mContext, contentUri, null);
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"),
+                                Long.valueOf(docId));
+                        path = queryDataPath(mContext, contentUri, null);
+                    } catch (NumberFormatException e) {
+                        path = null;
+                    }
                 }
             }//MediaPicture
             else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -121,6 +126,9 @@ public class PictureUtil {
             path = queryDataPath(mContext, intent.getData(), null);
         }
 
+        if (path == null) {
+            return uri;
+        }
         File file = new File(path);
         Uri uri1 ;
         // Follows the same 7.0 rule as takePhoto. The authority must match the manifest.
@@ -142,7 +150,9 @@ public class PictureUtil {
         if(cursor != null){
             if(cursor.moveToFirst()){
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+                if (columnIndex >= 0) {
+                    path = cursor.getString(columnIndex);
+                }
             }
             cursor.close();
         }
@@ -228,6 +238,17 @@ public class PictureUtil {
                 bitmap = BitmapFactory.decodeStream(cropPicInputStream);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (cropPicInputStream != null) {
+                    try {
+                        cropPicInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (bitmap == null) {
+                return;
             }
             if(Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
@@ -245,14 +266,22 @@ public class PictureUtil {
                 //存储完整路径
                 PreferenceUtil.getInstance().putString(HEAD_URI_KEY,file.getPath());
 
+                FileOutputStream bos = null;
                 try {
-                    FileOutputStream bos  = new FileOutputStream(file);
+                    bos  = new FileOutputStream(file);
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
-                    bos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             loadHeadIcon(picView);
