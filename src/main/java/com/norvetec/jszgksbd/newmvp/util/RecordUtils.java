@@ -68,6 +68,9 @@ public class RecordUtils {
      * 开始录音
      */
     public void startRecording() {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return;
+        }
         // This must run first because it sets fileName, which setOutputFile uses below.
         createRecordFile();
 
@@ -93,6 +96,8 @@ public class RecordUtils {
                 updateAmplitude();
             } catch (IOException e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
             }
 
         }
@@ -155,6 +160,7 @@ public class RecordUtils {
         }
         if (player != null) {
             stopPlayback();
+            player.release();
             player = null;
         }
     }//销毁记录音频的Activity时，要将 释放录音的MediaRecorder对象的资源
@@ -165,11 +171,12 @@ public class RecordUtils {
     }
 
     /**
-     * recorder must not be null. stop throws RuntimeException when no valid audio was captured,
-     * for example when called right after start. Both paths release the recorder and report
-     * onRecordSaved.
+     * Does nothing when no recording was started. stop throws RuntimeException when no valid audio
+     * was captured, for example when called right after start. Both paths release the recorder and
+     * report onRecordSaved.
      */
     public void stopRecording() {
+        if (recorder == null) return;
 
         try {
             recorder.stop();
@@ -180,6 +187,7 @@ public class RecordUtils {
         } catch (RuntimeException e) {
             // handle cleanup here
             e.getMessage();
+            elapsedMs = 0;
             recorder.reset();   // You can reuse the object by going back to setAudioSource() step
             recorder.release(); // Now the object cannot be reused
             recorder = null;
@@ -199,6 +207,10 @@ public class RecordUtils {
     public void playRecord(Context context, String filePath) {
 
         File dir = new File(filePath);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         if (dir.exists()) {
             player = MediaPlayer.create(context, toUri(dir));
         }

@@ -3,6 +3,7 @@ package com.norvetec.jszgksbd.newmvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +159,15 @@ public class InterviewSimulationActivityTest extends AppTestBase {
         // Ended by itself, it plays again on one tap.
         click(clickable(row));
         assertTrue(((AnimationDrawable) ((ImageView) stage.findViewById(R.id.record_play_iv)).getDrawable()).isRunning());
+    }
+
+    @Test
+    public void withoutStorageNothingIsRecorded() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        openInterview(interviewTab(startLoggedIn()));
+        View stage = page(1);
+        tap(stage.findViewById(R.id.speak_iv));
+        tap(stage.findViewById(R.id.speak_iv));
+        assertNull(findTextContaining(stage, "''"));
     }
 }
