@@ -76,7 +76,7 @@ public class StringUtil {
     public static boolean isMobileNumber(String str) {
         // Matches 11 digits: a listed three-digit prefix followed by eight digits. For example,
         // "13812345678" matches. str must not be null.
-        Pattern p = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$");
         Matcher m = p.matcher(str);
         return m.matches();
     }
