@@ -69,7 +69,7 @@ public abstract class AppTestBase {
             "com.norvetec.jszgksbd.newmvp.util.PreferenceUtil", "com.norvetec.jszgksbd.newmvp.util.LoadingDialog",
             "com.norvetec.jszgksbd.newmvp.util.VideoDownloadManager", "com.norvetec.jszgksbd.newmvp.util.FileUtils",
             "com.norvetec.jszgksbd.newmvp.ui.view.ImageSpanTouchMethod",
-            "com.aliyun.vodplayer.downloader.AliyunDownloadManager", "com.jess.arms.b.d",
+            "com.aliyun.vodplayer.downloader.AliyunDownloadManager", "com.jess.arms.integration.AppManager",
             "com.norvetec.jszgksbd.newmvp.util.CommonUtil", "androidx.core.content.FileProvider",
             "com.norvetec.jszgksbd.newmvp.util.VideoDownloadUtils",
     };

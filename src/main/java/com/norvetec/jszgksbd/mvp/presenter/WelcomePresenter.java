@@ -49,7 +49,7 @@ public class WelcomePresenter extends BasePresenter implements WelcomeContract.P
     public WelcomePresenter(Activity context) {
         super(context);
         activity = (WelcomeActivity) context;
-        errorHandler = com.jess.arms.c.a_2.d(activity).d();
+        errorHandler = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).rxErrorHandler();
         permissions = new RxPermissions(activity);
         loginModel = new LoginModel(activity);
         spCache = DataHelper.getInstance(activity);
@@ -198,20 +198,20 @@ public class WelcomePresenter extends BasePresenter implements WelcomeContract.P
     public void requestPermissions() {
         // All three callbacks, granted or not, continue after the same 2000 ms delay. The denial
         // paths only add a message first.
-        com.jess.arms.c.h.a(new com.jess.arms.c.h.a_2() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 delayThenNavigate(2 * 1000);
             }
 
             @Override
-            public void a(List<String> permissionsList) {
+            public void onRequestPermissionFailure(List<String> permissionsList) {
                 activity.showMessage("权限申请失败,不能运行软件");
                 delayThenNavigate(2 * 1000);
             }
 
             @Override
-            public void b(List<String> permissionsList) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsList) {
                 activity.showMessage("请在设置中打开本软件所需的权限");
                 delayThenNavigate(2 * 1000);
             }

@@ -86,7 +86,7 @@ public abstract class SimpleActivity<P extends BasePresenter> extends AppCompatA
         unbinder = ButterKnife.bind(this);
         context = this;
         dataHelper = DataHelper.getInstance(this);
-        com.jess.arms.b.d.a().b(this);
+        com.jess.arms.integration.AppManager.getAppManager().addActivity(this);
         userLoginInfo = UserInfoManager.getInstance(MyApplication.getContext()).getUserLoginInfo();
         Logger.addLogAdapter(new AndroidLogAdapter());
         params = new HashMap<>();
@@ -243,7 +243,7 @@ public abstract class SimpleActivity<P extends BasePresenter> extends AppCompatA
     protected void onDestroy() {
         // The presenter is detached before super.onDestroy, so the presenter and model drop this
         // activity while it is being destroyed.
-        com.jess.arms.b.d.a().c(this);
+        com.jess.arms.integration.AppManager.getAppManager().removeActivity(this);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -116,7 +116,7 @@ public class SettingPresenter extends BasePresenter implements SettingsContract.
         cache.clear();
         userInfo = null;
         UserInfoManager.getInstance(MyApplication.getContext()).saveUserInfo(userInfo);
-        com.jess.arms.b.d.a().g();
+        com.jess.arms.integration.AppManager.getAppManager().killAll();
 
         Intent intent = new Intent(activity, WelcomeActivity.class);
         intent.putExtra("INTENT_WELCOME", 0);

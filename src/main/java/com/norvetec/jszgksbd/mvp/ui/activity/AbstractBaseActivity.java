@@ -27,7 +27,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         context = this;
-        com.jess.arms.b.d.a().b(this);
+        com.jess.arms.integration.AppManager.getAppManager().addActivity(this);
     }
 
     public void openActivity(Class<?> cls, boolean finishSelf) {
@@ -43,7 +43,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        com.jess.arms.b.d.a().c(this);
+        com.jess.arms.integration.AppManager.getAppManager().removeActivity(this);
         unbinder.unbind();
         super.onDestroy();
     }

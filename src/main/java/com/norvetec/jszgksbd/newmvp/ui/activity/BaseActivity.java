@@ -25,7 +25,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.jess.arms.b.d.a().b(this);
+        com.jess.arms.integration.AppManager.getAppManager().addActivity(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        com.jess.arms.b.d.a().c(this);
+        com.jess.arms.integration.AppManager.getAppManager().removeActivity(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -94,7 +94,7 @@ public class NewMainActivity extends SimpleActivity implements InitView {
         // Order matters here. initUtil creates `fragments` and the fragment manager that setViews
         // uses. setViews creates the badge and the first fragment before setListener can react to
         // tab selections.
-        com.jess.arms.b.d.a().a(new Class[]{NewMainActivity.class});
+        com.jess.arms.integration.AppManager.getAppManager().killAll(new Class[]{NewMainActivity.class});
         initUtil();
         setViews();
         setListener();
@@ -422,7 +422,7 @@ public class NewMainActivity extends SimpleActivity implements InitView {
     }
 
     private static void initTitleBar(View v) {
-        com.jess.arms.b.d.a().h();
+        com.jess.arms.integration.AppManager.getAppManager().appExit();
     }
 
     public void setTitle(String title) {

@@ -46,7 +46,7 @@ public class ProtocolDialog {
     }
 
     private static void exitApp(View v) {
-        com.jess.arms.b.d.a().h();
+        com.jess.arms.integration.AppManager.getAppManager().appExit();
     }
 
     public ProtocolDialog setAgreeListener(View.OnClickListener listener) {
