@@ -1,5 +1,4 @@
-// Stand-in for youth Banner 1.4 (com.youth.banner), with the obfuscated member names the app
-// calls: pages images through the given image loader in a ViewPager, with a dot indicator,
+// Stand-in for youth Banner 1.4 (com.youth.banner), with the members the app calls: pages images through the given image loader in a ViewPager, with a dot indicator,
 // optional auto-play, and reports taps with the page position.
 package com.youth.banner;
 
@@ -54,7 +53,7 @@ public class Banner extends FrameLayout {
         int pad = dp(8);
         indicator.setPadding(pad, pad, pad, pad);
         addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        b(6);
+        setIndicatorGravity(6);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -63,27 +62,24 @@ public class Banner extends FrameLayout {
         });
     }
 
-    /** setImageLoader */
-    public Banner a(ImageLoaderInterface loader) {
+    public Banner setImageLoader(ImageLoaderInterface loader) {
         imageLoader = loader;
         return this;
     }
 
-    /** setBannerStyle: 0 hides the indicator, any other style shows the dots. */
-    public Banner d(int style) {
+    /** 0 hides the indicator, any other style shows the dots. */
+    public Banner setBannerStyle(int style) {
         indicator.setVisibility(style == 0 ? GONE : VISIBLE);
         return this;
     }
 
-    /** setImages */
-    public Banner b(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images.clear();
         images.addAll(imageUrls);
         return this;
     }
 
-    /** setBannerAnimation */
-    public Banner a(Class<? extends ViewPager.PageTransformer> transformer) {
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             pager.setPageTransformer(true, transformer.newInstance());
         } catch (Exception e) {
@@ -92,33 +88,30 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setDelayTime */
-    public Banner a(int delay) {
+    public Banner setDelayTime(int delay) {
         delayTime = delay;
         return this;
     }
 
-    /** isAutoPlay */
-    public Banner a(boolean isAutoPlay) {
+    public Banner isAutoPlay(boolean isAutoPlay) {
         autoPlay = isAutoPlay;
         return this;
     }
 
-    /** setIndicatorGravity: 5 left, 6 centre, 7 right. */
-    public Banner b(int gravity) {
+    /** 5 left, 6 centre, 7 right. */
+    public Banner setIndicatorGravity(int gravity) {
         indicator.setGravity(gravity == 5 ? Gravity.START : gravity == 7 ? Gravity.END : Gravity.CENTER_HORIZONTAL);
         return this;
     }
 
-    /** setOnBannerListener */
-    public Banner a(OnBannerListener bannerListener) {
+    public Banner setOnBannerListener(OnBannerListener bannerListener) {
         listener = bannerListener;
         return this;
     }
 
-    /** start: makes one page per image through the loader and starts auto-play. */
+    /** Makes one page per image through the loader and starts auto-play. */
     @SuppressWarnings("unchecked")
-    public Banner a() {
+    public Banner start() {
         removeCallbacks(nextPage);
         pages.clear();
         indicator.removeAllViews();

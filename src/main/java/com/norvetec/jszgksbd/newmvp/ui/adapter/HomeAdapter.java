@@ -316,16 +316,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             imageUrl.add(url.getImgUrl());
         }
 
-        banner.a(new MyImageLoder());//轮播图设置加载器
-        banner.d(1);
-        banner.b(imageUrl);
-        banner.a(com.youth.banner.d.a);
-        banner.a(4000);
-        banner.a(true);
-        banner.b(6);
-        banner.a();
+        banner.setImageLoader(new MyImageLoder());//轮播图设置加载器
+        banner.setBannerStyle(1);
+        banner.setImages(imageUrl);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        banner.setDelayTime(4000);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6);
+        banner.start();
 
-        banner.a(position -> onBannerClick(imgList, position));
+        banner.setOnBannerListener(position -> onBannerClick(imgList, position));
     }
 
     private void onBannerClick(List<ActiviityBannerBean.DataBean.ChildBean> imgList, int position) {
