@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Backs the profile screen with one request code per job: head image (1), personal info (2), red
+ * Backs the profile screen with one request code per purpose: head image (1), personal info (2), red
  * dots (3, 4), invitation code (5) and share menu (6).
  */
 public class MyPresenter extends BasePresenter implements PlayerContract.PlayerCallback {

@@ -30,7 +30,7 @@ import com.norvetec.jszgksbd.util.UserInfoManager;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1-8: start, consent, the welcome panel, log in, register, guest, exam type, main tabs. */
+/** Start, consent, the welcome panel, log in, register, guest, exam type, main tabs. */
 public class StartTest extends AppTestBase {
 
     /** First start: after the splash the policy dialog; agreeing stores it and shows the panel. */
@@ -149,7 +149,7 @@ public class StartTest extends AppTestBase {
         chooseType();
     }
 
-    /** Job 9: the unread notice is marked read when closed; then the popup, silenced for good. */
+    /** The unread notice is marked read when closed; then the popup, silenced for good. */
     @Test
     public void noticeIsMarkedReadAndThePopupCanBeSilenced() throws Exception {
         startLoggedIn();

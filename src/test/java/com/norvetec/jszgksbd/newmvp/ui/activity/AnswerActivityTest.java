@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 12 and 27-31: answering a section's questions, opened from the question-bank tab. */
+/** Answering a section's questions, opened from the question-bank tab. */
 public class AnswerActivityTest extends AppTestBase {
 
     private RecyclerView home;

@@ -31,7 +31,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Jobs 19-23: mock exams and mock papers from the question-bank grid's 模拟考试, taken, handed in and reviewed. */
+/** Mock exams and mock papers from the question-bank grid's 模拟考试, taken, handed in and reviewed. */
 public class ExamAnswerActivityTest extends AppTestBase {
 
     private ViewPager pager;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 41-46: the interview tab, the mock interview with recordings, and interview favourites. */
+/** The interview tab, the mock interview with recordings, and interview favourites. */
 public class InterviewSimulationActivityTest extends AppTestBase {
 
     private InterviewSimulationActivity sim;

@@ -22,7 +22,7 @@ import com.norvetec.jszgksbd.R;
 
 import org.junit.Test;
 
-/** Messages (jobs 50-52), opened from the my tab's 我的消息 row. */
+/** Messages, opened from the my tab's 我的消息 row. */
 public class MyMsgActivityTest extends AppTestBase {
 
     private MyMsgActivity open(NewMainActivity main) {

@@ -13,7 +13,7 @@ import com.norvetec.jszgksbd.R;
 
 import org.junit.Test;
 
-/** Job 49: personal info, opened from the my tab's first row. */
+/** Personal info, opened from the my tab's first row. */
 public class PersonalInfoActivityTest extends AppTestBase {
 
     private PersonalInfoActivity open(NewMainActivity main) {

@@ -12,7 +12,7 @@ import com.norvetec.jszgksbd.R;
 
 import org.junit.Test;
 
-/** Job 18: past papers by year from the question-bank grid's 历年真题; a paper opens or leads to purchase. */
+/** Past papers by year from the question-bank grid's 历年真题; a paper opens or leads to purchase. */
 public class PreviousExamPapersActivityTest extends AppTestBase {
 
     @Test

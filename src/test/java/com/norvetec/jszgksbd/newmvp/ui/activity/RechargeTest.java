@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 59-60: the price list, paying (unpaid, and a test-only paid answer), activation codes. */
+/** The price list, paying (unpaid, and a test-only paid answer), activation codes. */
 public class RechargeTest extends AppTestBase {
 
     @After

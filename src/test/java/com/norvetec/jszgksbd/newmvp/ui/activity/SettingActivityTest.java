@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Settings (job 56) and app feedback (job 57), opened from the my tab's 设置 row. */
+/** Settings and app feedback, opened from the my tab's 设置 row. */
 public class SettingActivityTest extends AppTestBase {
 
     private SettingActivity openSettings(NewMainActivity main) {

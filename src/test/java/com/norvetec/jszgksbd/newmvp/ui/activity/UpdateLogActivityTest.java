@@ -18,7 +18,7 @@ import com.norvetec.jszgksbd.R;
 
 import org.junit.Test;
 
-/** The update log from the my tab (job 53) and the exam guide from the question-bank grid (job 54). */
+/** The update log from the my tab and the exam guide from the question-bank grid. */
 public class UpdateLogActivityTest extends AppTestBase {
 
     /** isRead of an update-log version as the backend keeps it. */

@@ -40,7 +40,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Jobs 32-40: courses, a book's chapters, watching a lesson with its slides, buying, sharing,
+ * Courses, a book's chapters, watching a lesson with its slides, buying, sharing,
  * reporting, downloading and the downloads screen with offline play.
  */
 public class VideoLessonTest extends AppTestBase {

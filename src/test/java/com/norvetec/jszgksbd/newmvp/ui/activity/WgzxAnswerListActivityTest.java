@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import backend.BackendServer;
 
-/** Jobs 24-26: the review hub (温故知新) and its question lists, 50 a page, and the keyword search. */
+/** The review hub (温故知新) and its question lists, 50 a page, and the keyword search. */
 public class WgzxAnswerListActivityTest extends AppTestBase {
 
     @Test

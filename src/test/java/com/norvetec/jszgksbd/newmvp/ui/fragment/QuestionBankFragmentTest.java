@@ -26,7 +26,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
-/** Jobs 10, 11 and 13-17: the question-bank tab, its locked chapters, the fox claim, banners and the chapter score. */
+/** The question-bank tab, its locked chapters, the fox claim, banners and the chapter score. */
 public class QuestionBankFragmentTest extends AppTestBase {
 
     private RecyclerView list;
