@@ -18,7 +18,7 @@ import java.util.Map;
  * Note viewer. The "Avtivity" extra chooses a single note ("Note") or a note list ("wenNote").
  */
 public class ComprehensiveNotePresenter extends BasePresenter {
-    private Comprehensive_exercise activity3;
+    private Comprehensive_exercise noteActivity;
     private LookAnswerModel model;
     private final String noteType;
     private int noteId;
@@ -30,22 +30,22 @@ public class ComprehensiveNotePresenter extends BasePresenter {
      */
     public ComprehensiveNotePresenter(Comprehensive_exercise context) {
         super(context);
-        activity3 = context;
-        model = new LookAnswerModel(activity3);
-        activity3.setRightViewVisibility(View.GONE);
-        activity3.setTitleText("我的笔记");
-        Intent intent = activity3.getIntent();
+        noteActivity = context;
+        model = new LookAnswerModel(noteActivity);
+        noteActivity.setRightViewVisibility(View.GONE);
+        noteActivity.setTitleText("我的笔记");
+        Intent intent = noteActivity.getIntent();
         // Missing int extras default to 0.
         noteId = intent.getIntExtra("CtpId", 0);
         noteType = intent.getStringExtra("Avtivity");
-        position = activity3.getIntent().getIntExtra("postionwen", 0);
-        activity3.setPosition(position);
+        position = noteActivity.getIntent().getIntExtra("postionwen", 0);
+        noteActivity.setPosition(position);
         request2(TASK_MAIN);
     }
 
     @Override
     public Object doInBackground(int taskCode) throws Exception {
-        UserLoginBean.UserLoginInfo m = UserInfoManager.getInstance(activity3).getUserLoginInfo();
+        UserLoginBean.UserLoginInfo m = UserInfoManager.getInstance(noteActivity).getUserLoginInfo();
 
         // Any other note type falls to the base class, which returns null, so onSuccess stops at
         // its null check.
@@ -71,16 +71,16 @@ public class ComprehensiveNotePresenter extends BasePresenter {
                 // The same "data" map feeds both parsers: one for the answer map, one for the user
                 // answers.
                 Map<String, Object> map = (Map<String, Object>) model.gson.fromJson((String) result, Map.class).get("data");
-                Map<String, Object> answerMap = AnswerSheetParser.parseAnswerMap(map, activity3);
+                Map<String, Object> answerMap = AnswerSheetParser.parseAnswerMap(map, noteActivity);
                 Log.e("SUCCSSSSSSSESS", answerMap + "");
                 List<Object> dataList = (List<Object>) answerMap.get("answerData");
                 List userInfos = (List) answerMap.get("userInfo");
-                List<SelfAnswerBean.UserAnswerInfo> mList = AnswerSheetParser.parseUserAnswers(map, userInfos, activity3);
+                List<SelfAnswerBean.UserAnswerInfo> mList = AnswerSheetParser.parseUserAnswers(map, userInfos, noteActivity);
                 for (int i = 0; i < mList.size(); i++) {
                     mList.set(i, mList.get(i).copyFrom(mList.get(i)));
                 }
-                activity3.setAnswerData(dataList, mList, null);
-                activity3.hideLoading();
+                noteActivity.setAnswerData(dataList, mList, null);
+                noteActivity.hideLoading();
 
                 break;
             default:

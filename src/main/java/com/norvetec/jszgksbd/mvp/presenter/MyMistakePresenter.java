@@ -30,7 +30,7 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
     private List<AnswerItemView> viewList = new ArrayList<>();
     private List<SelfAnswerBean> answerList = new ArrayList<>();
 
-    private My_mistake_Activity activity2;
+    private My_mistake_Activity mistakeActivity;
     private MyMistakeModel model;
 
     /**
@@ -39,8 +39,8 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
      */
     public MyMistakePresenter(DbaseActivity context) {
         super(context);
-        activity2 = (My_mistake_Activity) context;
-        model = new MyMistakeModel(activity2);
+        mistakeActivity = (My_mistake_Activity) context;
+        model = new MyMistakeModel(mistakeActivity);
 
     }
 
@@ -57,7 +57,7 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
         model = null;
 
         answerList.clear();
-        activity2 = null;
+        mistakeActivity = null;
     }
 
     /**
@@ -71,7 +71,7 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
 
     @Override
     public Object doInBackground(int taskCode) throws Exception {
-        UserLoginBean.UserLoginInfo parcelData = UserInfoManager.getInstance(activity2).getUserLoginInfo();
+        UserLoginBean.UserLoginInfo parcelData = UserInfoManager.getInstance(mistakeActivity).getUserLoginInfo();
         switch (taskCode) {
             case TASK_MAIN:
                 DebugLog.e(pageIndex + "");
@@ -93,7 +93,7 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
             case TASK_MAIN:
                 // The response's "data" member is parsed into a map holding "userInfo" and
                 // "answerData" lists.
-                Map<String, Object> dataMap = AnswerSheetParser.parseAnswerMap(model.gson.fromJson((String) result, Map.class).get("data"), activity2);
+                Map<String, Object> dataMap = AnswerSheetParser.parseAnswerMap(model.gson.fromJson((String) result, Map.class).get("data"), mistakeActivity);
                 List list = (List) dataMap.get("userInfo");
                 List answerList2 = (List) dataMap.get("answerData");
                 // Replace rather than append, so answerList only ever holds the current page.
@@ -103,49 +103,49 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
                 pageCount = model.parseCount((String) result);
                 viewList.clear();
                 for (int i = 0; i < pageCount; i++) {
-                    viewList.add(new AnswerItemView(activity2, answerList.get(i)));
+                    viewList.add(new AnswerItemView(mistakeActivity, answerList.get(i)));
                 }
 
-                activity2.myMistakaViewPager.setAdapter(new ViewListPagerAdapter(viewList));
+                mistakeActivity.myMistakaViewPager.setAdapter(new ViewListPagerAdapter(viewList));
 
-                activity2.setTitleText("\u6211\u7684\u9519\u9898 \uFF08" + answerList.size() + ")");
+                mistakeActivity.setTitleText("\u6211\u7684\u9519\u9898 \uFF08" + answerList.size() + ")");
 
-                activity2.hideLoading();
+                mistakeActivity.hideLoading();
                 // Listeners are set again on every successful load. setOnClickListener replaces
                 // the previous one, so each button keeps a single handler.
-                activity2.firstIteam.setOnClickListener(new View.OnClickListener() {
+                mistakeActivity.firstIteam.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Page 0 is the first page. Going back from it only shows a toast.
                         if (pageIndex <= 0) {
-                            Toast.makeText(activity2, "当前已经是第一页了", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mistakeActivity, "当前已经是第一页了", Toast.LENGTH_SHORT).show();
                         } else {
                             pageIndex--;
-                            activity2.curriteamText.setText("第" + pageIndex + "页");
+                            mistakeActivity.curriteamText.setText("第" + pageIndex + "页");
                             request2(TASK_MAIN);
-                            activity2.mistakeAdapter.notifyDataSetChanged();
-                            activity2.pageAdapter.notifyDataSetChanged();
-                            activity2.myMistakaViewPager.setCurrentItem(pageIndex);
+                            mistakeActivity.mistakeAdapter.notifyDataSetChanged();
+                            mistakeActivity.pageAdapter.notifyDataSetChanged();
+                            mistakeActivity.myMistakaViewPager.setCurrentItem(pageIndex);
                         }
                     }
                 });
 
-                activity2.seckendIteam.setOnClickListener(new View.OnClickListener() {
+                mistakeActivity.seckendIteam.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Forward is refused when the loaded page holds fewer than 50 answers,
                         // since that is the last page.
                         if (answerList.size() < 50) {
-                            Toast.makeText(activity2, "当前已经是最后一页", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mistakeActivity, "当前已经是最后一页", Toast.LENGTH_SHORT).show();
                         } else {
-                            activity2.showLoading();
+                            mistakeActivity.showLoading();
                             pageIndex++;
                             request2(TASK_MAIN);
-                            activity2.myMistakaViewPager.setCurrentItem(pageIndex);
-                            activity2.curriteamText.setText("第" + pageIndex + "页");
-                            activity2.mistakeAdapter.notifyDataSetChanged();
-                            activity2.pageAdapter.notifyDataSetChanged();
-                            activity2.hideLoading();
+                            mistakeActivity.myMistakaViewPager.setCurrentItem(pageIndex);
+                            mistakeActivity.curriteamText.setText("第" + pageIndex + "页");
+                            mistakeActivity.mistakeAdapter.notifyDataSetChanged();
+                            mistakeActivity.pageAdapter.notifyDataSetChanged();
+                            mistakeActivity.hideLoading();
 
                         }
                     }
@@ -154,9 +154,9 @@ public class MyMistakePresenter extends BasePresenter implements MyMistakeContra
                 // A full page of 50 means more may follow, so the next button shows. Fewer than 50
                 // means this is the last page.
                 if (answerList.size() >= 50) {
-                    activity2.nextIteam.setVisibility(View.VISIBLE);
+                    mistakeActivity.nextIteam.setVisibility(View.VISIBLE);
                 } else {
-                    activity2.nextIteam.setVisibility(View.GONE);
+                    mistakeActivity.nextIteam.setVisibility(View.GONE);
                 }
 
 

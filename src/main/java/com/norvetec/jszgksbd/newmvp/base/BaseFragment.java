@@ -243,7 +243,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void onResult2(int type, Object obj) {
+    public void onResult(int type, Object obj) {
 
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Holds the model for one view. Requests go to the model, and results are passed back to the view
- * through onResult2.
+ * through onResult.
  */
 public abstract class BasePresenter<V extends MvpContract.MvpView,M extends MvpContract.ModelCallback> implements MvpContract.MvpPresenter<V> {
     private WeakReference<V> viewRef;
@@ -65,7 +65,7 @@ public abstract class BasePresenter<V extends MvpContract.MvpView,M extends MvpC
     @Override
     public void onResult(int type, Object obj) {
         // attachView must have run first, or view is null.
-        view.onResult2(type, obj);
+        view.onResult(type, obj);
     }
 
     @Override

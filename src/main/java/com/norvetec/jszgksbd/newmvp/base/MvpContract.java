@@ -25,7 +25,7 @@ public interface MvpContract {
 
         void hideLoading();
 
-        void onResult2(int type, Object obj);
+        void onResult(int type, Object obj);
 
 
     }

@@ -228,7 +228,7 @@ public abstract class SimpleActivity<P extends BasePresenter> extends AppCompatA
     }
 
     @Override
-    public void onResult2(int type, Object obj) {
+    public void onResult(int type, Object obj) {
 
     }
 

@@ -16,7 +16,7 @@ public interface PlayerContract {
          * This is named apart from the Activity method so an implementer can forward results
          * without overriding it.
          */
-        void onActivityResult2(int requestCode, int resultCode, Intent data);
+        void onPhotoResult(int requestCode, int resultCode, Intent data);
 
     }
 

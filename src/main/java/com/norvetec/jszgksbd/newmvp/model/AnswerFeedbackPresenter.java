@@ -22,11 +22,11 @@ public class AnswerFeedbackPresenter extends BasePresenter implements SelectionC
     private FeedbackPresenter feedbackView;
     private AnswerTestItemsBean testItems;
     private ResultCallback callback;
-    private Activity activity4;
+    private Activity hostActivity;
 
     public AnswerFeedbackPresenter(Activity activity, FeedbackPresenter feedbackView, AnswerTestItemsBean testItems, ResultCallback callback) {
         super(activity);
-        this.activity4 = activity;
+        this.hostActivity = activity;
         this.feedbackView = feedbackView;
         this.testItems = testItems;
         this.callback = callback;
@@ -69,7 +69,7 @@ public class AnswerFeedbackPresenter extends BasePresenter implements SelectionC
     @Override
     public void saveSelection(Set<Integer> selectedItems, String answer, String inputText) {
         String feedbacks = "";
-        String[] answerFeedBackLabel = activity4.getResources().getStringArray(R.array.AnswerFeedBackLabel);
+        String[] answerFeedBackLabel = hostActivity.getResources().getStringArray(R.array.AnswerFeedBackLabel);
         JSONArray errorType = new JSONArray();
         // Labels use the 0-based selection index, but errorType sends index + 1. For example,
         // selections {0, 2} send [1, 3]. An index past the label array throws

@@ -27,11 +27,11 @@ public class ChapterTestPresenter extends BasePresenter implements AnswerTestCon
     private HashMap<String, Object> dataMap;
     private AnswerDataBean answerData;
     private ResultCallback callback;
-    private Activity activity5;
+    private Activity hostActivity;
 
     public ChapterTestPresenter(Activity activity, ResultCallback callback) {
         super(activity);
-        this.activity5 = activity;
+        this.hostActivity = activity;
         this.callback = callback;
     }
 
@@ -54,7 +54,7 @@ public class ChapterTestPresenter extends BasePresenter implements AnswerTestCon
                 eventData.put("isRight", (float) params.get("lastUserScore") != 0);
                 // The analytics event is sent before the reply upload, so it is recorded even when
                 // the upload fails.
-                ToolsUtil.onEventWithParams(activity5, eventData, "YK_answer");
+                ToolsUtil.onEventWithParams(hostActivity, eventData, "YK_answer");
                 return httpUtils.updateUserReply(params);
             case requestCode3:
                 return httpUtils.addUserFav(params);

@@ -39,11 +39,11 @@ public class ExamSettingModel extends BasePresenter implements ChapterContract.C
     private ArrayList<Integer> leafIds;
     private List<ExamSettingConfigJsonBean.ConfigItemsBean> configItems;
     private int simulationRuleId;
-    private Activity activity6;
+    private Activity hostActivity;
 
     public ExamSettingModel(Activity activity, ResultCallback callback) {
         super(activity);
-        activity6 = activity;
+        hostActivity = activity;
         this.callback = callback;
         // Default and user configuration are both requested from the constructor.
         request(1);//获取默认系统配置
@@ -132,10 +132,10 @@ public class ExamSettingModel extends BasePresenter implements ChapterContract.C
                     callback.callback(2, configJson);
                 } else {
                     //保存成功 跳转考试界面
-                    Intent intent = new Intent(activity6, ExamAnswerActivity.class);
+                    Intent intent = new Intent(hostActivity, ExamAnswerActivity.class);
                     intent.putExtra("configJson", configJson);
-                    activity6.startActivity(intent);
-                    activity6.finish();
+                    hostActivity.startActivity(intent);
+                    hostActivity.finish();
                 }
 
                 break;

@@ -29,11 +29,11 @@ public class WrittenModel extends BaseHttpModel {
     /**
      * Keeps the activity passed to super so the dialog can be shown and the page finished.
      */
-    private Activity activity7;
+    private Activity hostActivity;
 
     public WrittenModel(Activity mActivity, WrittenPresenter view) {
         super(mActivity);
-        activity7=mActivity;
+        hostActivity=mActivity;
         this.view = view;
     }
 
@@ -85,7 +85,7 @@ public class WrittenModel extends BaseHttpModel {
                 } else {
                     // If the books request does not return 200, this dialog is shown. Its confirm
                     // button finishes the activity, so the page closes.
-                    new CommonAlertDialog(activity7).setTitle("暂未开课，请您耐心等待")
+                    new CommonAlertDialog(hostActivity).setTitle("暂未开课，请您耐心等待")
                             .setConfirmButton("确定", this::closeDialog).show();
                 }
                 break;
@@ -123,7 +123,7 @@ public class WrittenModel extends BaseHttpModel {
      * The clicked view is not read. Confirming always finishes the activity.
      */
     private void closeDialog(View view) {
-        activity7.finish();
+        hostActivity.finish();
     }
 
 }

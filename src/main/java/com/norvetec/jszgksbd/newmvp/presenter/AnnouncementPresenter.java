@@ -13,7 +13,7 @@ import com.norvetec.jszgksbd.newmvp.model.SystemMessageModel;
  * 公告
  */
 public class AnnouncementPresenter extends BasePresenter {
-    private final BadgePresenter model5;
+    private final BadgePresenter badgeReporter;
     @Override
     public MvpContract.ModelCallback createModel(Activity activity) {
         return createView(activity);
@@ -21,7 +21,7 @@ public class AnnouncementPresenter extends BasePresenter {
 
     public AnnouncementPresenter(Activity activity) {
         super(activity);
-        model5 = new BadgePresenter(activity);
+        badgeReporter = new BadgePresenter(activity);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AnnouncementPresenter extends BasePresenter {
     }
 
     public void loadNotices() {
-        model5.reportHitType(4);
+        badgeReporter.reportHitType(4);
     }
 
     public void loadAnnouncement(int annoId) {

@@ -24,11 +24,11 @@ public class ExamFeedbackPresenter extends BasePresenter
 {
     private static final String TAG = "ExamFeedbackPresenter";
     private AlertDialog dialog;
-    private final BadgePresenter model2;
+    private final BadgePresenter badgeReporter;
 
     public ExamFeedbackPresenter(final Activity activity) {
         super(activity);
-        this.model2 = new BadgePresenter(activity);
+        this.badgeReporter = new BadgePresenter(activity);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ExamFeedbackPresenter extends BasePresenter
     }
 
     public void cancelRequest() {
-        this.model2.reportHitType(0);
+        this.badgeReporter.reportHitType(0);
     }
 
     public void showNoteDialog() {

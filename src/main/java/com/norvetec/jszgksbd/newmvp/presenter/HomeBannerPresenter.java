@@ -175,10 +175,10 @@ public class HomeBannerPresenter extends BasePresenter {
     private static void toggleCheck(LinearLayout ll_hiht, ImageView iv_hiht, View v) {
         Boolean checked = (Boolean) ll_hiht.getTag();
         if (checked != null && checked) {
-            iv_hiht.setImageDrawable(CommonUtil.getDrawable3(R.drawable.activite_dialog_hiht_unselected));
+            iv_hiht.setImageDrawable(CommonUtil.getDrawable(R.drawable.activite_dialog_hiht_unselected));
             ll_hiht.setTag(false);
         } else {
-            iv_hiht.setImageDrawable(CommonUtil.getDrawable3(R.drawable.activite_dialog_hiht_selected));
+            iv_hiht.setImageDrawable(CommonUtil.getDrawable(R.drawable.activite_dialog_hiht_selected));
             ll_hiht.setTag(true);
         }
     }
@@ -266,10 +266,10 @@ public class HomeBannerPresenter extends BasePresenter {
 
     private RoundedBitmapDrawable createDialogIcon() {
         Resources resources = MyApplication.getContext().getResources();
-        // The getDimension2 value is treated as dp and converted to pixels for the current density
+        // The getDimension value is treated as dp and converted to pixels for the current density
         // to give the corner radius.
         final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, BitmapFactory.decodeResource(resources, R.mipmap.system_back));
-        drawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CommonUtil.getDimension2(R.dimen.dp_2), resources.getDisplayMetrics()));
+        drawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CommonUtil.getDimension(R.dimen.dp_2), resources.getDisplayMetrics()));
         return drawable;
     }
 }

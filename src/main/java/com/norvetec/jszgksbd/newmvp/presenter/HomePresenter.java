@@ -10,11 +10,11 @@ import java.util.Map;
 
 public class HomePresenter extends BasePresenter
 {
-    private final BadgePresenter model3;
+    private final BadgePresenter badgeReporter;
 
     public HomePresenter(final Activity activity) {
         super(activity);
-        this.model3 = new BadgePresenter(activity);
+        this.badgeReporter = new BadgePresenter(activity);
     }
 
     @Override
@@ -62,6 +62,6 @@ public class HomePresenter extends BasePresenter
     }
 
     public void requestRefresh() {
-        this.model3.reportHitType(7);
+        this.badgeReporter.reportHitType(7);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.norvetec.jszgksbd.newmvp.contract.RefreshContract;
 import com.norvetec.jszgksbd.newmvp.listener.ResultCallback;
-import com.norvetec.jszgksbd.newmvp.model.AnswerModel2;
+import com.norvetec.jszgksbd.newmvp.model.QuestionListModel;
 
 /**
- * Builds the paged list request for one question category and sends it through AnswerModel2.
+ * Builds the paged list request for one question category and sends it through QuestionListModel.
  * Results go to the callback passed to the constructor.
  */
 public class QuestionListPresenter implements RefreshContract.RefreshCallback{
@@ -16,7 +16,7 @@ public class QuestionListPresenter implements RefreshContract.RefreshCallback{
     private int page;
     private String keyWord;
     private String category;
-    private AnswerModel2 model;
+    private QuestionListModel model;
 
     public QuestionListPresenter(Activity activity, String category, int page,String keyWord, ResultCallback callback){
         this.category=category;
@@ -26,7 +26,7 @@ public class QuestionListPresenter implements RefreshContract.RefreshCallback{
         // Chapter id from the launching intent, or 0 when the extra is absent. Only the
         // chapter-scoped categories send it.
         cptId = intent.getIntExtra("cptID", 0);
-        model=new AnswerModel2(activity,callback);
+        model=new QuestionListModel(activity,callback);
         // With a page of 0 or less, nothing is loaded here and the first request waits for
         // onConfirm.
         if(page>0){

@@ -25,7 +25,7 @@ import com.norvetec.jszgksbd.util.UserInfoManager;
  */
 public class SharePresenter extends BasePresenter {
     private Activity activity;
-    private final BuriedPointPresenter model4;
+    private final BuriedPointPresenter clickReporter;
     @Override
     public MvpContract.ModelCallback createModel(Activity activity) {
        return createViewImpl(activity);
@@ -34,13 +34,13 @@ public class SharePresenter extends BasePresenter {
         super(activity);
         this.activity = activity;
         ((QuestionBankModel)model).setBankType(childType);
-        model4 = new BuriedPointPresenter(activity);
+        clickReporter = new BuriedPointPresenter(activity);
     }
     public QuestionBankModel createViewImpl(Activity activity) {
         return new QuestionBankModel(activity, this);
     }
     public void updateModel(String str){
-        model4.reportButtonClick(str);
+        clickReporter.reportButtonClick(str);
     }
     public void onShareDone() {
         // Waits 200 ms, then requests type 2 with no params.

@@ -8,7 +8,7 @@ import com.norvetec.jszgksbd.newmvp.model.BadgePresenter;
 import com.norvetec.jszgksbd.newmvp.model.UpdateLogModel;
 
 public class VersionPresenter extends BasePresenter {
-    private final BadgePresenter model6;
+    private final BadgePresenter badgeReporter;
 
     @Override
     public MvpContract.ModelCallback createModel(Activity activity) {
@@ -17,7 +17,7 @@ public class VersionPresenter extends BasePresenter {
 
     public VersionPresenter(Activity activity) {
         super(activity);
-        model6 = new BadgePresenter(activity);
+        badgeReporter = new BadgePresenter(activity);
     }
 
     public void loadVersion(int id) {
@@ -32,7 +32,7 @@ public class VersionPresenter extends BasePresenter {
     }
 
     public void checkUpdate(){
-        // Only reports hit type 2 through model6.
-        model6.reportHitType(2);
+        // Only reports hit type 2 through badgeReporter.
+        badgeReporter.reportHitType(2);
     }
 }

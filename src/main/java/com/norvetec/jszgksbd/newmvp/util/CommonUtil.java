@@ -98,7 +98,7 @@ public class CommonUtil {
         layoutParams.width = 20;
         layoutParams.height = 20;
         rtv.setLayoutParams(layoutParams);
-        rtv.setBackgroundColor(CommonUtil.getColor3(R.color.blue_90_185_255));
+        rtv.setBackgroundColor(CommonUtil.getColor(R.color.blue_90_185_255));
     }
 
     /**
@@ -123,7 +123,7 @@ public class CommonUtil {
         layoutParams.width = 20;
         layoutParams.height = 20;
         rtv.setLayoutParams(layoutParams);
-        rtv.setBackgroundColor(CommonUtil.getColor3(R.color.blue_90_185_255));
+        rtv.setBackgroundColor(CommonUtil.getColor(R.color.blue_90_185_255));
     }
 
 
@@ -131,17 +131,17 @@ public class CommonUtil {
      * Resolved through the application context, so callable without an Activity but without any
      * activity theme applied.
      */
-    public static Drawable getDrawable3(int id) {
+    public static Drawable getDrawable(int id) {
         return MyApplication.getContext().getResources().getDrawable(id);
     }
 
-    public static int getColor3(int id) {
+    public static int getColor(int id) {
         return MyApplication.getContext().getResources().getColor(id);
     }
-    public static float getDimension2(int id) {
+    public static float getDimension(int id) {
         return MyApplication.getContext().getResources().getDimension(id);
     }
-    public static String getString2(int id) {
+    public static String getString(int id) {
         return MyApplication.getContext().getResources().getString(id);
     }
 

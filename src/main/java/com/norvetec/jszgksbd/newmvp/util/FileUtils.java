@@ -116,7 +116,7 @@ public class FileUtils {
     /**
      * True for files and directories alike.
      */
-    public boolean exists2(String path) {
+    public boolean exists(String path) {
         return new File(path).exists();
     }
 

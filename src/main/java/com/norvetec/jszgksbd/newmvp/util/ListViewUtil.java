@@ -99,7 +99,7 @@ public interface ListViewUtil {
          * @param viewId
          * @return
          */
-        public ViewHolder setText3(int viewId, String text) {
+        public ViewHolder setText(int viewId, String text) {
             TextView textView = findView(viewId);
             textView.setText(text);
             return this;

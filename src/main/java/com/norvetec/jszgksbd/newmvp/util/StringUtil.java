@@ -101,7 +101,7 @@ public class StringUtil {
     /**
      * Returns false when either argument is null.
      */
-    public static boolean contains2(CharSequence s, CharSequence searchStr) {
+    public static boolean contains(CharSequence s, CharSequence searchStr) {
         if (s != null && searchStr != null) {
             return s.toString().contains(searchStr);
         } else {

@@ -82,7 +82,7 @@ public class AnswerFeedBackActivity extends BaseActivity implements SelectionCon
         if (feedbackItem!=null){
             content=getIntent().getStringExtra("content");
             //编辑状态下兼容已有的testItem
-            testItem= onPause2();
+            testItem= testItemFromFeedback();
             presenter=new FeedbackPresenter(this,callback,testItem);
         }else{
             content=null;
@@ -92,7 +92,7 @@ public class AnswerFeedBackActivity extends BaseActivity implements SelectionCon
         refresh();
     }
     @NotNull
-    private AnswerTestItemsBean onPause2() {
+    private AnswerTestItemsBean testItemFromFeedback() {
         AnswerTestItemsBean testItem=new AnswerTestItemsBean();
         List<Test_Questions_FeedbackBean.DataBean.RowsBean.TestInfoBean.TestItemsBean.SelectedItemsBean>itemsBeanList=feedbackItem.getSelectedItems();
         List<AnswerTestItemsBean.SelectedItemsBean>itemsBeans=new ArrayList<>();

@@ -91,7 +91,7 @@ public class ExamAnswerActivity extends BaseActivity implements ExamContract.Exa
     }
 
     private void showFavourite(boolean fav) {
-        favTv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable3(fav ? R.drawable.star_selected : R.drawable.star_unselected), null, null);
+        favTv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable(fav ? R.drawable.star_selected : R.drawable.star_unselected), null, null);
     }
 
     private void showCard() {

@@ -41,7 +41,7 @@ public class ExamFeedbackReplyDetailActivity extends SimpleActivity {
     FrameLayout mFrame_go_on;
     /**
      * The feedback row, its reply list and first test item all come from the "rows" extra. The
-     * selected reply, accept flag and position are kept here because rejectReply and onResult2
+     * selected reply, accept flag and position are kept here because rejectReply and onResult
      * read them after acceptReply returns.
      */
     private Test_Questions_FeedbackBean.DataBean.RowsBean rowsBean;
@@ -121,7 +121,7 @@ public class ExamFeedbackReplyDetailActivity extends SimpleActivity {
             adoptContent = "已采纳";
             ((ExamFeedbackPresenter) presenter).requestData(1, params);
             // The row is updated locally as soon as the request is sent, without waiting for
-            // onResult2.
+            // onResult.
             refreshReplyItem();
         } else {
             ((ExamFeedbackPresenter) presenter).showNoteDialog();
@@ -182,8 +182,8 @@ public class ExamFeedbackReplyDetailActivity extends SimpleActivity {
     }
 
     @Override
-    public void onResult2(int requesetId, @Nullable Object requestData) {
-        super.onResult2(requesetId, requestData);
+    public void onResult(int requesetId, @Nullable Object requestData) {
+        super.onResult(requesetId, requestData);
         // The toast text follows isAccepted as recorded at the last acceptReply call.
         if (requesetId == 1) {
             if (isAccepted) {

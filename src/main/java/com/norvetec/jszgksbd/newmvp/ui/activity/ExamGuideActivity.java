@@ -96,8 +96,8 @@ public class ExamGuideActivity extends SimpleActivity {
     }
 
     @Override
-    public void onResult2(int requesetId, Object requestData) {
-        super.onResult2(requesetId, requestData);
+    public void onResult(int requesetId, Object requestData) {
+        super.onResult(requesetId, requestData);
         if (requesetId == 1) {
             // When the result fails CommonUtil.isValid, the no-data text is shown and the adapter
             // keeps its previous list.

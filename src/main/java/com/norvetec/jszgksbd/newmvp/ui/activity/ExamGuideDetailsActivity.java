@@ -51,8 +51,8 @@ public class ExamGuideDetailsActivity extends SimpleActivity {
     }
 
     @Override
-    public void onResult2(int what, Object data) {
-        super.onResult2(what, data);
+    public void onResult(int what, Object data) {
+        super.onResult(what, data);
         switch (what) {
             // Result 3 carries the HTML body as a String. A null or empty body shows the no-data
             // view and loads nothing.

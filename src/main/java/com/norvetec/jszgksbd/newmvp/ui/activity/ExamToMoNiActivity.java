@@ -102,9 +102,9 @@ public class ExamToMoNiActivity extends SimpleActivity {
                 TextView tvLock = (TextView) holder.findView(R.id.tv_lock);
                 LinearLayout linearItem = (LinearLayout) holder.findView(R.id.linear_item);
 
-                holder.setText3(R.id.learn_Title, items.get(position).getName())
-                        .setText3(R.id.chapter_right, String.valueOf(items.get(position).getDoneNum()))
-                        .setText3(R.id.chapter_all, String.valueOf(items.get(position).getTestNum()));
+                holder.setText(R.id.learn_Title, items.get(position).getName())
+                        .setText(R.id.chapter_right, String.valueOf(items.get(position).getDoneNum()))
+                        .setText(R.id.chapter_all, String.valueOf(items.get(position).getTestNum()));
 
                 // Guards the division below against zero. Integer division truncates, so 7 right
                 // out of 9 done gives 77.
@@ -214,7 +214,7 @@ public class ExamToMoNiActivity extends SimpleActivity {
     }
 
     @Override
-    public void onResult2(int flag, Object result) {//作为返回的处理
+    public void onResult(int flag, Object result) {//作为返回的处理
         // flag 1 is the last answering record, 2 is the chapter tree and 6 is the purchase title.
         // Other flags are ignored.
         switch (flag) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.mvp.ui.activity.AbstractBaseActivity;
-import com.norvetec.jszgksbd.newmvp.presenter.FeedbackPresenter2;
+import com.norvetec.jszgksbd.newmvp.presenter.AppFeedbackPresenter;
 import com.norvetec.jszgksbd.newmvp.util.ToastUtil;
 
 public class FeedbackActivity extends AbstractBaseActivity {
@@ -23,7 +23,7 @@ public class FeedbackActivity extends AbstractBaseActivity {
     /**
      * Created in onCreate after super.onCreate.
      */
-    FeedbackPresenter2 presenter;
+    AppFeedbackPresenter presenter;
     @BindView(R.id.commonTitle_back_tv)
     TextView back_tv;
     @BindView(R.id.commonTitle_title_tv)
@@ -45,7 +45,7 @@ public class FeedbackActivity extends AbstractBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleMyTitleTv.setText(R.string.feedback);
-        presenter = new FeedbackPresenter2(this);
+        presenter = new AppFeedbackPresenter(this);
         Intent intent = getIntent();
         guid = intent.getStringExtra("guid");
         appName = intent.getStringExtra("appEName");

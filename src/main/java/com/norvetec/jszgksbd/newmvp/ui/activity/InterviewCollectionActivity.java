@@ -40,7 +40,7 @@ public class InterviewCollectionActivity extends SimpleActivity {
         // lets it be changed from outside.
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setText("编辑");
-        rightTextView.setTextColor(CommonUtil.getColor3(R.color.blue_90_185_255));
+        rightTextView.setTextColor(CommonUtil.getColor(R.color.blue_90_185_255));
         ArrayList<String> titles = new ArrayList<>();
         titles.add("结构化");
         titles.add("试讲答辩");

@@ -183,8 +183,8 @@ public class InterviewSimulationActivity extends SimpleActivity {
     }
 
     @Override
-    public void onResult2(int flag, Object data) {
-        super.onResult2(flag, data);
+    public void onResult(int flag, Object data) {
+        super.onResult(flag, data);
         if (flag == 1) {
             // The flag 1 result is posted unchanged on EventBus for the pages to pick up. It is
             // sticky, so a page created after the reply still gets it.

@@ -160,7 +160,7 @@ public class NewMainActivity extends SimpleActivity implements InitView {
 
     @Override
 
-    public void onResult2(int what, Object o) {
+    public void onResult(int what, Object o) {
         // The `what` values match the codes passed to requestData: 1 is the red-dot state, 2 is
         // the system message, 4 is the banner list.
         switch (what) {
@@ -234,8 +234,8 @@ public class NewMainActivity extends SimpleActivity implements InitView {
                                 true)
                         .findViewById(R.id.bottom_navigation_bar_item_container);
 
-        int color = CommonUtil.getColor3(R.color.blue_90_185_255);
-        int black_50 = CommonUtil.getColor3(R.color.black_50);
+        int color = CommonUtil.getColor(R.color.blue_90_185_255);
+        int black_50 = CommonUtil.getColor(R.color.black_50);
 
         final BottomNavigationItem tiKuNavigationItem =
                 new BottomNavigationItem(R.mipmap.main_up_tiku_light, "题库")
@@ -386,7 +386,7 @@ public class NewMainActivity extends SimpleActivity implements InitView {
                 case 5:
                 case 6:
                 case 7:
-                    myFragment.onActivityResult2(requestCode,resultCode, data);
+                    myFragment.onPhotoResult(requestCode,resultCode, data);
                     break;
                 default:
                     break;

@@ -171,7 +171,7 @@ public class PreviousExamPapersActivity extends SimpleActivity {
     }
 
     @Override
-    public void onResult2(int type, Object result) {
+    public void onResult(int type, Object result) {
         switch (type) {
             case 1://返回历年真题记录
                 if (result != null) {

@@ -180,7 +180,7 @@ public class VideoDownloadActivity extends BaseTitleActivity implements VideoLis
                     break;
                 case 3:
                     // Plays only if the file is still on disk. The player gets just the video id.
-                    if (FileUtils.getInstance().exists2(adapter.getItems().get(i).getVideopath())) {
+                    if (FileUtils.getInstance().exists(adapter.getItems().get(i).getVideopath())) {
                         intent.setClass(this, VideoNativeActivity.class);
                         intent.putExtra("VideoID", adapter.getItems().get(i).getVideoid());
                         startActivity(intent);

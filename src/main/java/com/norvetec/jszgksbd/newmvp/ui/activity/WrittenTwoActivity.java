@@ -84,9 +84,9 @@ public class WrittenTwoActivity extends SimpleActivity {
                         .into(imageView);
                 // A count of 12 gives "12人已学习".
                 String stunum = "".concat(items.get(position).getStunum() + "人已学习");
-                holder.setText3(R.id.written_item_title, items.get(position).getBookName())
-                        .setText3(R.id.written_item_content, items.get(position).getDes())
-                        .setText3(R.id.written_item_stunum, stunum);
+                holder.setText(R.id.written_item_title, items.get(position).getBookName())
+                        .setText(R.id.written_item_content, items.get(position).getDes())
+                        .setText(R.id.written_item_stunum, stunum);
 
                 TextView written_item_yet_dredge = (TextView) holder.findView(R.id.written_item_yet_dredge);
 
@@ -118,8 +118,8 @@ public class WrittenTwoActivity extends SimpleActivity {
     }
 
     @Override
-    public void onResult2(int type, Object data) {
-        super.onResult2(type, data);
+    public void onResult(int type, Object data) {
+        super.onResult(type, data);
 
         // Book list and counts load in sequence: type 2 stores the books and then requests the
         // counts as type 4. The list is only shown after type 4 arrives.

@@ -237,7 +237,7 @@ public class AnswerOptionAdapter extends BaseAdapter {
                         // Multiple choice tests membership with StringUtil.contains on the answer
                         // string instead of equals. In mode 0, only the user's picks are shown,
                         // with level 3 and selectedColor.
-                        if (StringUtil.contains2(userAnswer, itemName)) {
+                        if (StringUtil.contains(userAnswer, itemName)) {
                             checkIv.setImageLevel(3);
                             optionTv.setTextColor(whiteColor);
                             contentTv.setTextColor(selectedColor);
@@ -252,8 +252,8 @@ public class AnswerOptionAdapter extends BaseAdapter {
                         // Same level scheme as single choice: 1 for a correct pick, 2 for a wrong
                         // pick and 0 for an unpicked option. Missed correct options keep
                         // correctColor.
-                        if (StringUtil.contains2(correctAnswer, itemName)) {
-                            if (StringUtil.contains2(userAnswer, itemName)) {
+                        if (StringUtil.contains(correctAnswer, itemName)) {
+                            if (StringUtil.contains(userAnswer, itemName)) {
                                 checkIv.setImageLevel(1);
                                 optionTv.setTextColor(whiteColor);
                                 contentTv.setTextColor(correctColor);
@@ -263,7 +263,7 @@ public class AnswerOptionAdapter extends BaseAdapter {
                                 contentTv.setTextColor(correctColor);
                             }
                         } else {
-                            if (StringUtil.contains2(userAnswer, itemName)) {
+                            if (StringUtil.contains(userAnswer, itemName)) {
                                 checkIv.setImageLevel(2);
                                 optionTv.setTextColor(whiteColor);
                                 contentTv.setTextColor(wrongColor);
@@ -277,7 +277,7 @@ public class AnswerOptionAdapter extends BaseAdapter {
                     }
                     case 2: {
                         contentTv.setTextColor(textColor);
-                        if (StringUtil.contains2(userAnswer, itemName)) {
+                        if (StringUtil.contains(userAnswer, itemName)) {
                             // Multiple choice uses level 4 for a pick in this mode, where single
                             // choice uses 3.
                             checkIv.setImageLevel(4);

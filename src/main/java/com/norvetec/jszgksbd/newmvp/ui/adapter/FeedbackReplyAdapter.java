@@ -105,12 +105,12 @@ public class FeedbackReplyAdapter extends RecyclerView.Adapter {
                     StringBuffer buffer = new StringBuffer();
                     buffer.append("不采纳").append("\n").append(replyList.get(position).getAdoptContent());
                     itemHolder.adoptTimeView.setText(DateUtil.formatTime(replyList.get(position).getAdoptTime()));
-                    contentView.setBackground(getDrawable2(R.drawable.back_adopt_no));
+                    contentView.setBackground(getDrawable(R.drawable.back_adopt_no));
                     contentView.setText(buffer.toString());
                 } else {
                     if (isAccept == 1) {
                         itemHolder.adoptTimeView.setText(DateUtil.formatTime(replyList.get(position).getAdoptTime()));
-                        contentView.setBackground(getDrawable2(R.drawable.back_adopt_yes));
+                        contentView.setBackground(getDrawable(R.drawable.back_adopt_yes));
                         contentView.setText("已采纳");
                         setButtonsVisible(itemHolder, false);
                     } else {
@@ -153,7 +153,7 @@ public class FeedbackReplyAdapter extends RecyclerView.Adapter {
     }
 
     
-    private Drawable getDrawable2(int id) {
+    private Drawable getDrawable(int id) {
         return activity.getResources().getDrawable(id);
     }
 

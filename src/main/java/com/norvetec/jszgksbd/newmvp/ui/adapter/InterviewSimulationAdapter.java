@@ -106,12 +106,12 @@ public class InterviewSimulationAdapter extends RecyclerView.Adapter {
             SimulationBean.DataBean.TestListBean item = items.get(position).getTestListBean();
             String htmlText;
             // Truncates the 240dp dimension to whole pixels before passing it to the image getter.
-            int width = Float.valueOf(CommonUtil.getDimension2(R.dimen.dp_240)).intValue();
+            int width = Float.valueOf(CommonUtil.getDimension(R.dimen.dp_240)).intValue();
             if (item.isAnswer()) {      //答案
-                pleaHolder.plea_portrait_iv.setImageDrawable(CommonUtil.getDrawable3(R.drawable.ic_head_weixiao));
+                pleaHolder.plea_portrait_iv.setImageDrawable(CommonUtil.getDrawable(R.drawable.ic_head_weixiao));
                 htmlText = formatter.format(item.getAnswer(), 0);
             } else {        //题目
-                pleaHolder.plea_portrait_iv.setImageDrawable(CommonUtil.getDrawable3(R.drawable.ic_head_weixiao));
+                pleaHolder.plea_portrait_iv.setImageDrawable(CommonUtil.getDrawable(R.drawable.ic_head_weixiao));
                 htmlText = formatter.format(item.getQuestion(), 0);
             }
             pleaHolder.plea_content_tv.setText(Html.fromHtml(htmlText, new HtmlImageGetter(pleaHolder.plea_content_tv, activity, width, htmlText), null));

@@ -99,11 +99,11 @@ public class ReplyListAdapter extends BaseAdapter {
         }
         // isAccept 0 shows "不采纳" and 1 shows "采纳". Any other value hides the label.
         if (isAccept == 0) {
-            holder.acceptView.setTextColor(getColor2(R.color.dl_color_btnone));
+            holder.acceptView.setTextColor(getColor(R.color.dl_color_btnone));
             holder.acceptView.setText("不采纳");
             holder.acceptView.setVisibility(View.VISIBLE);
         } else if (isAccept == 1) {
-            holder.acceptView.setTextColor(getColor2(R.color.green_5_210_160));
+            holder.acceptView.setTextColor(getColor(R.color.green_5_210_160));
             holder.acceptView.setText("采纳");
             holder.acceptView.setVisibility(View.VISIBLE);
         } else {
@@ -133,7 +133,7 @@ public class ReplyListAdapter extends BaseAdapter {
         this.clickListener = clickListener;
     }
 
-    public int getColor2(int colorId) {
+    public int getColor(int colorId) {
         return context.getResources().getColor(colorId);
     }
 

@@ -99,8 +99,8 @@ public class ExamFeedbackFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int type, Object o) {
-        super.onResult2(type, o);
+    public void onResult(int type, Object o) {
+        super.onResult(type, o);
         if (type == 2) {
             List<RowsBean> rows = (List<RowsBean>) o;
             adapter.replaceRows(rows);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's unanswered exam feedback. Rows arrive through onResult2 index 1, and an item tap
+ * Lists the user's unanswered exam feedback. Rows arrive through onResult index 1, and an item tap
  * opens the detail screen.
  */
 public class ExamFeedbackUnReplyFragment extends BaseFragment {
@@ -74,8 +74,8 @@ public class ExamFeedbackUnReplyFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int index, Object ob) {
-        super.onResult2(index, ob);
+    public void onResult(int index, Object ob) {
+        super.onResult(index, ob);
         switch (index) {
             case 1:
                 List<Test_Questions_FeedbackBean.DataBean.RowsBean> list = (List<Test_Questions_FeedbackBean.DataBean.RowsBean>) ob;

@@ -66,9 +66,9 @@ public class ExamMoNiFragment extends BaseFragment {
                 AttendanceProgressBar air_ProgressBar = (AttendanceProgressBar) holder.findView(R.id.air_ProgressBar);
                 ImageView jxsz_icon = (ImageView) holder.findView(R.id.iv_jxsz);
                 TextView tv_lock = (TextView) holder.findView(R.id.tv_lock);
-                holder.setText3(R.id.learn_Title, items.get(position).getName())
-                        .setText3(R.id.chapter_right, String.valueOf(items.get(position).getDoneNum()))
-                        .setText3(R.id.chapter_all, String.valueOf(items.get(position).getTestNum()));
+                holder.setText(R.id.learn_Title, items.get(position).getName())
+                        .setText(R.id.chapter_right, String.valueOf(items.get(position).getDoneNum()))
+                        .setText(R.id.chapter_all, String.valueOf(items.get(position).getTestNum()));
                 // The zero check avoids division by zero. Integer division truncates the
                 // percentage, so 7 right of 9 done gives 77.
                 if (items.get(position).getDoneNum() != 0) {
@@ -101,7 +101,7 @@ public class ExamMoNiFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int index, Object ob) {
+    public void onResult(int index, Object ob) {
 
         switch (index) {
             case 1:

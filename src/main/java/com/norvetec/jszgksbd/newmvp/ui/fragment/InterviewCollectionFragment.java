@@ -88,7 +88,7 @@ public class InterviewCollectionFragment extends BaseFragment {
 
     /**
      * The type selects request index 1 or 2. Any other type sends no request. Both results are
-     * handled by the same onResult2 branch.
+     * handled by the same onResult branch.
      */
     private void loadByType() {
         switch (type) {
@@ -180,10 +180,10 @@ public class InterviewCollectionFragment extends BaseFragment {
                     slelected_iv.setVisibility(View.GONE);
                 }
                 if (checkedFlags[position] == 0) {
-                    slelected_iv.setBackground(CommonUtil.getDrawable3(R.drawable.plea_collect_selected));
+                    slelected_iv.setBackground(CommonUtil.getDrawable(R.drawable.plea_collect_selected));
                     slelected_iv.setImageResource(R.drawable.plea_collect_selected);
                 } else {
-                    slelected_iv.setBackground(CommonUtil.getDrawable3(R.drawable.shape_red_dot));
+                    slelected_iv.setBackground(CommonUtil.getDrawable(R.drawable.shape_red_dot));
                     slelected_iv.setImageResource(R.drawable.ic_exam_setting_selected);
                 }
             }
@@ -283,8 +283,8 @@ public class InterviewCollectionFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int index, Object ob) {
-        super.onResult2(index, ob);
+    public void onResult(int index, Object ob) {
+        super.onResult(index, ob);
         switch (index) {
             case 1:
             case 2:

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Shows the interview outline list and two entry buttons. Request code 4 loads the outline, and
- * code 3 loads the subject list for the popup. Both results arrive in onResult2.
+ * code 3 loads the subject list for the popup. Both results arrive in onResult.
  */
 public class InterviewFragment extends BaseFragment {
 
@@ -68,7 +68,7 @@ public class InterviewFragment extends BaseFragment {
         adapter = new ListViewUtil.ViewHolderAdapter<SimulationPleaOutLineBean.DataBean>(list, activity, R.layout.outline_item, mListView) {
             @Override
             public void bindView(ListViewUtil.ViewHolder holder, int position) {
-                holder.setText3(R.id.plea_process_tv, items.get(position).getTitle());
+                holder.setText(R.id.plea_process_tv, items.get(position).getTitle());
             }
         };
         mListView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class InterviewFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.simulation_tv:
                 // When the app name contains this substring, subjects are requested first.
-                // onResult2 then picks between the popup and opening the simulation screen.
+                // onResult then picks between the popup and opening the simulation screen.
                 if (userLoginInfo.getAppName().contains("小学")) {
                     presenter.requestData(3, null);
                 } else {
@@ -140,8 +140,8 @@ public class InterviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int requestCode, Object o) {
-        super.onResult2(requestCode, o);
+    public void onResult(int requestCode, Object o) {
+        super.onResult(requestCode, o);
         // For code 3, a valid list shows the popup anchored on NewMainActivity's main layout, so
         // this fragment must be hosted by NewMainActivity. An empty or invalid list opens the
         // simulation screen directly.

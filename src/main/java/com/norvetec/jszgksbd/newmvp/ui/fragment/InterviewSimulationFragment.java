@@ -65,7 +65,7 @@ public class InterviewSimulationFragment extends BaseFragment {
     private InterviewSimulationAdapter adapter;
     private String type;
     private int rejoinId;
-    private InterviewSimulationActivity activity9;
+    private InterviewSimulationActivity interviewActivity;
     private RecordUtils recorder;
     private boolean isRecording;
     private VoiceRecordPopup voiceView;
@@ -87,7 +87,7 @@ public class InterviewSimulationFragment extends BaseFragment {
     @Override
     public void initData() {
         // The host must be InterviewSimulationActivity, or this cast throws.
-        activity9 = (InterviewSimulationActivity) activity;
+        interviewActivity = (InterviewSimulationActivity) activity;
         recorder = new RecordUtils();
         // initUi creates the adapter, and initListeners then attaches to it and to recorder, so
         // this order matters.
@@ -246,20 +246,20 @@ public class InterviewSimulationFragment extends BaseFragment {
         } else {
             // An empty set on the lesson-preparation page during an interview shows a notice whose
             // confirm button finishes the activity.
-            if (type.equals("抽题备课") && activity9.isInterviewing()) {
+            if (type.equals("抽题备课") && interviewActivity.isInterviewing()) {
                 new CommonAlertDialog(context)
                         .setTitle("温馨提示")
                         .setMessage("试题暂未开放，请耐心等待~")
                         .setConfirmButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                activity9.finish();
+                                interviewActivity.finish();
                             }
                         }).show();
             }
         }
         // Runs whether or not questions arrived.
-        activity9.stopInterview();
+        interviewActivity.stopInterview();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -277,11 +277,11 @@ public class InterviewSimulationFragment extends BaseFragment {
     private void updateCollectIcon(boolean boo) {
         Logger.logError(tag, boo);
         if (boo) {
-            collect_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable3(R.drawable.star_selected), null, null);
+            collect_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable(R.drawable.star_selected), null, null);
         } else {
-            collect_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable3(R.drawable.star_unselected), null, null);
+            collect_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable(R.drawable.star_unselected), null, null);
         }
-        // The tag holds the current favorite state. onResult2 reads it, and a missing tag counts
+        // The tag holds the current favorite state. onResult reads it, and a missing tag counts
         // as not collected.
         collect_tv.setTag(boo);
     }
@@ -361,10 +361,10 @@ public class InterviewSimulationFragment extends BaseFragment {
 
                 break;
             case R.id.change_topic_iv:
-                activity9.loadTypeData(type);
+                interviewActivity.loadTypeData(type);
                 break;
             case R.id.next_tv:
-                activity9.nextPage();
+                interviewActivity.nextPage();
                 break;
 
             case R.id.speak_iv:
@@ -378,9 +378,9 @@ public class InterviewSimulationFragment extends BaseFragment {
     private void updateAnswerIcon(Boolean isAnswered) {
 
         if (isAnswered) {
-            answer_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable3(R.drawable.exam_selected), null, null);
+            answer_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable(R.drawable.exam_selected), null, null);
         } else {
-            answer_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable3(R.drawable.exam_unselected), null, null);
+            answer_tv.setCompoundDrawablesWithIntrinsicBounds(null, CommonUtil.getDrawable(R.drawable.exam_unselected), null, null);
         }
         answer_tv.setTag(isAnswered);
     }
@@ -457,8 +457,8 @@ public class InterviewSimulationFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int requestCode, Object o) {
-        super.onResult2(requestCode, o);
+    public void onResult(int requestCode, Object o) {
+        super.onResult(requestCode, o);
 
         if (requestCode == 2) {
 

@@ -104,7 +104,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pl
     private NewMainActivity activity;
     /**
      * The camera writes into this file inside photoHelper.getHeadDir(). Case 5 of
-     * onActivityResult2 reads it back from there.
+     * onPhotoResult reads it back from there.
      */
     private static final String HEAD_FILE_NAME = "user_head_icon.jpg";
     private PictureUtil photoHelper;
@@ -383,7 +383,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pl
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onPhotoResult(int requestCode, int resultCode, Intent data) {
         Logger.logError(LOG_TAG, "requestCode:" + requestCode);
         Uri picUri = null;
         // Codes 5 (camera), 6 (album) and 7 (crop) must match those passed to takePhoto, pickPhoto

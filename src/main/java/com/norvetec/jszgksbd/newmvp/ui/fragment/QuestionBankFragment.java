@@ -134,7 +134,7 @@ public class QuestionBankFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // Must run before the request. The presenter's replies go to onResult2, which uses
+        // Must run before the request. The presenter's replies go to onResult, which uses
         // questionAdapter and popAdapter.
         initViews();
         showLoading(false, "题库加载中...");
@@ -165,7 +165,7 @@ public class QuestionBankFragment extends BaseFragment {
         mRlv.setLayoutManager(layoutManager);
         ArrayList<Chapter_Classa_List_Bean.ChildsBeanXX> dataList = new ArrayList<>();
         questionAdapter = new HomeAdapter(mainActivity, dataList);
-        // The adapter keeps the record and banner objects passed here. onResult2 later replaces
+        // The adapter keeps the record and banner objects passed here. onResult later replaces
         // the fields, so showChapters passes them again.
         questionAdapter.setRecord(lastTimeRecord, sourceType);
         questionAdapter.setBanners(bannerChildren);
@@ -449,7 +449,7 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int tag, Object data) {
+    public void onResult(int tag, Object data) {
         switch (tag) {
             case 6:
                 // Used as the content of the purchase dialog for type 2 items.

@@ -53,7 +53,7 @@ public class RamMoKaoFragment extends BaseFragment {
     private String configJson;
     private ArrayList<ExamSettingCptBean> cptList;
     private ArrayList<ExamSettingTypeBean> typeList;
-    private ExamSettingPresenter presenter2;
+    private ExamSettingPresenter settingPresenter;
     private PopupWindow popupWindow;
     private LinearLayout rootLayout;
     private ListView tabList2;
@@ -70,7 +70,7 @@ public class RamMoKaoFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        presenter2 = new ExamSettingPresenter(getActivity(), (type, data) -> onCallback(type, data));
+        settingPresenter = new ExamSettingPresenter(getActivity(), (type, data) -> onCallback(type, data));
     }
 
     /**
@@ -207,7 +207,7 @@ public class RamMoKaoFragment extends BaseFragment {
             HashMap<String, Object> map = new HashMap();
             map.put("numberArray", numberArray);
             map.put("scoreArray", scoreArray);
-            presenter2.onEvent(3, map);
+            settingPresenter.onEvent(3, map);
         } else {
             tabHost.setCurrentTab(tabHost.getCurrentTab() + 1);
         }
@@ -245,7 +245,7 @@ public class RamMoKaoFragment extends BaseFragment {
                         return;
                     } else {
                         dirty = false;
-                        presenter2.onEvent(2, array);
+                        settingPresenter.onEvent(2, array);
                     }
                 }
                 // The label tells the user whether the next press will submit.
@@ -279,7 +279,7 @@ public class RamMoKaoFragment extends BaseFragment {
                     getActivity().finish();
                 } else {
                     if (popupWindow == null) {
-                        presenter2.onEvent(1, null);
+                        settingPresenter.onEvent(1, null);
                     } else showSettingPopup();
                 }
                 break;
@@ -287,7 +287,7 @@ public class RamMoKaoFragment extends BaseFragment {
                 if (popupWindow == null) {
                     // Blocks repeat fetches until callback 3 turns clicking back on.
                     view.setClickable(false);
-                    presenter2.onEvent(1, null);
+                    settingPresenter.onEvent(1, null);
                 } else showSettingPopup();
                 break;
         }

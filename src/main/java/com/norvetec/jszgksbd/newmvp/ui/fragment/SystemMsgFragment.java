@@ -52,7 +52,7 @@ public class SystemMsgFragment extends BaseFragment {
     @Override
     public void onResume() {
         // The list is requested again on every resume, not only once. The result arrives in
-        // onResult2 with type 1.
+        // onResult with type 1.
         super.onResume();
         ((AnnouncementPresenter) presenter).requestData(1, null);
     }
@@ -102,8 +102,8 @@ public class SystemMsgFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int type, Object o) {
-        super.onResult2(type, o);
+    public void onResult(int type, Object o) {
+        super.onResult(type, o);
         // The empty hint is cleared first. It is shown again only if the adapter still holds no
         // messages after the new data is added.
         setNoDataVisible(false);

@@ -86,8 +86,8 @@ public class UpdateLogExamFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int type, Object o) {
-        super.onResult2(type, o);
+    public void onResult(int type, Object o) {
+        super.onResult(type, o);
         if (type == 1) {
             List<Test_Questions_UpdateBean.DataBean> data = (List<Test_Questions_UpdateBean.DataBean>) o;
             // When CommonUtil.isValid rejects the result, the adapter keeps its previous data and

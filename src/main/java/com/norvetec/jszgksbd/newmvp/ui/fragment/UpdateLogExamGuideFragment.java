@@ -82,7 +82,7 @@ public class UpdateLogExamGuideFragment extends BaseFragment {
             @Override
             public void bindView(ListViewUtil.ViewHolder holder, int pos) {
                 // The row text is the formatted operate time, two spaces, then the name.
-                holder.setText3(R.id.tv_name, DateUtil.formatDate(items.get(pos).getOperateTime())
+                holder.setText(R.id.tv_name, DateUtil.formatDate(items.get(pos).getOperateTime())
                         .concat("  ").concat(items.get(pos).getName()));
                 ImageView hit = (ImageView) holder.findView(R.id.red_dot);
                 // The red dot shows only when hitView is exactly 1.
@@ -96,8 +96,8 @@ public class UpdateLogExamGuideFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult2(int type, Object o) {
-        super.onResult2(type, o);
+    public void onResult(int type, Object o) {
+        super.onResult(type, o);
         if (type == 1) {
             List<ChildsBeanX> data = (List<ChildsBeanX>) o;
             if (CommonUtil.isValid(data)) {

@@ -130,21 +130,21 @@ public class VideoFeedbackFragment extends BaseFragment {
             public void onSelected(int position, View view) {
                 // Selected tags turn white. unSelected restores textColor6.
                 super.onSelected(position, view);
-                ((TextView) view).setTextColor(CommonUtil.getColor3(R.color.white));
+                ((TextView) view).setTextColor(CommonUtil.getColor(R.color.white));
             }
 
             @Override
             public void unSelected(int position, View view) {
                 super.unSelected(position, view);
-                ((TextView) view).setTextColor(CommonUtil.getColor3(R.color.textColor6));
+                ((TextView) view).setTextColor(CommonUtil.getColor(R.color.textColor6));
             }
         };
     }
 
 
     @Override
-    public void onResult2(int type, Object o) {
-        super.onResult2(type, o);
+    public void onResult(int type, Object o) {
+        super.onResult(type, o);
         if (type == 1) {
             boolean success = (boolean) o;
             if (success) {

@@ -62,7 +62,7 @@ public class WrittenExamFragment extends BaseFragment {
     }
 
     /**
-     * Event 1 requests the course list. onResult2 then chains event 4 for the counts.
+     * Event 1 requests the course list. onResult then chains event 4 for the counts.
      */
     private void loadExamList() {
         ((WrittenPresenter)presenter).requestData(1, null);
@@ -137,17 +137,17 @@ public class WrittenExamFragment extends BaseFragment {
                         String stuNumStr = item.isAvaluble()?
                                 String.valueOf(item.getStunum()).concat("人已学习") : "暂未开课";
 
-                        holder.setText3(R.id.written_item_title, item.getCourseName())
-                                .setText3(R.id.written_item_content, item.getDes())
-                                .setText3(R.id.written_item_stunum, stuNumStr);
+                        holder.setText(R.id.written_item_title, item.getCourseName())
+                                .setText(R.id.written_item_content, item.getDes())
+                                .setText(R.id.written_item_stunum, stuNumStr);
                     }
                 };
         return adapter;
     }
 
     @Override
-    public void onResult2(int type, Object extra) {
-        super.onResult2(type, extra);
+    public void onResult(int type, Object extra) {
+        super.onResult(type, extra);
         switch (type) {
             case 1:
                 // Unchecked cast. The count request is sent only after the course list has

@@ -39,7 +39,7 @@ public class ShareBuyDialog {
         String contentText = (String) title.getText();
         SpannableString mSpannableString2 =  new SpannableString(contentText);
         int tempIndex = contentText.indexOf("试");
-        mSpannableString2.setSpan(new ForegroundColorSpan(CommonUtil.getColor3(R.color.blue_90_185_255)),
+        mSpannableString2.setSpan(new ForegroundColorSpan(CommonUtil.getColor(R.color.blue_90_185_255)),
                 tempIndex, contentText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         title.setText(mSpannableString2);
         state = CommonUtil.findView(share, R.id.tv_state);

@@ -14,10 +14,10 @@ import java.util.Map;
 /**
 * class desc:试题数据请求
 */
-public class AnswerModel2 extends BasePresenter implements RefreshContract.RefreshModel {
+public class QuestionListModel extends BasePresenter implements RefreshContract.RefreshModel {
     private ResultCallback presenter;
 
-    public AnswerModel2(Activity activity, ResultCallback presenter) {
+    public QuestionListModel(Activity activity, ResultCallback presenter) {
         super(activity);
         this.presenter = presenter;
     }

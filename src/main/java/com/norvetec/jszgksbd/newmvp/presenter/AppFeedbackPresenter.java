@@ -21,14 +21,14 @@ import java.util.Map;
  * Sends user feedback as request code 1 and closes the screen once the server answers with status
  * 200.
  */
-public class FeedbackPresenter2 extends BasePresenter implements FeedbackContract.FeedbackPresenter {
+public class AppFeedbackPresenter extends BasePresenter implements FeedbackContract.FeedbackPresenter {
 
     private static final String TAG = "FeedbackPresenter=";
     private FeedbackModel model;
     private FeedbackActivity activity;
 
 
-    public FeedbackPresenter2(FeedbackActivity activity) {
+    public AppFeedbackPresenter(FeedbackActivity activity) {
         super(activity);
         this.activity = activity;
         model = new FeedbackModel(activity);
