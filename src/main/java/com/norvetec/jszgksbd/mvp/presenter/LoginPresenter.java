@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
                 UserLoginBean userLoginBean = loginModel.getUserLoginBean();
 
                 switch (userLoginBean.getStatus()) {
-                    case 200:
+                    case HTTP_OK:
                        UserLoginBean.UserLoginInfo userLoginInfo = userLoginBean.getData();
 
                         Map<String, Object> param = new HashMap<>();
@@ -96,10 +96,10 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
                         loginActivity.finish();
 
                         break;
-                    case 201:
+                    case HTTP_CREATED:
                         loginActivity.showMessage(userLoginBean.getMsg());
                         break;
-                    case 408:
+                    case HTTP_TIMEOUT:
                         loginActivity.showMessage("系统维护中..");
                         break;
                     case 400:
@@ -112,7 +112,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
                 break;
             case 3:
                 JSONObject jsonObject = StringUtil.toJsonObject(data);
-                if (jsonObject != null && jsonObject.optInt("status") == 200) {
+                if (jsonObject != null && jsonObject.optInt("status") == HTTP_OK) {
                     request(loginType,new HashMap<>());
                 }else {
                     loginActivity.getLoginButton().setEnabled(true);

@@ -16,6 +16,7 @@ import com.norvetec.jszgksbd.mvp.ui.activity.WelcomeActivity;
 import com.norvetec.jszgksbd.newmvp.util.Logger;
 import com.norvetec.jszgksbd.newmvp.util.StringUtil;
 import com.norvetec.jszgksbd.newmvp.util.ToolsUtil;
+import com.norvetec.jszgksbd.network.async.AsyncTaskManager;
 import com.norvetec.jszgksbd.util.DataHelper;
 import com.norvetec.jszgksbd.util.TimerListener;
 import com.norvetec.jszgksbd.util.TimerUtils;
@@ -180,9 +181,9 @@ public class WelcomePresenter extends BasePresenter implements WelcomeContract.P
     public void onFailure(int taskCode, int httpCode, Object strMsg) {
         Logger.logInfo(LOG_TAG, taskCode + "===" + httpCode + "===" + strMsg);
         if (taskCode == 1) {
-            // -400 is the code this handler treats as a network failure. Both branches then
-            // replace this screen with LoginActivity.
-            if (httpCode == -400) {
+            // No network gets its own message. Both branches then replace this screen with
+            // LoginActivity.
+            if (httpCode == AsyncTaskManager.HTTP_NULL_CODE) {
                 ToastUtils.showLong("请检查网络");
             } else {
                 ToastUtils.showLong("登录失败!");

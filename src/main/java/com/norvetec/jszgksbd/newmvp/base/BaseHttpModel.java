@@ -116,13 +116,13 @@ public abstract class BaseHttpModel implements MvpContract.ModelCallback {
     public void onFailure(int type, int errorCode, Object message) {
         // -999 and any unlisted code show nothing.
         switch (errorCode) {
-            case -200:
+            case AsyncTaskManager.HTTP_ERROR_CODE:
                 Toast.makeText(MyApplication.getContext(), R.string.common_network_error, Toast.LENGTH_SHORT).show();
                 break;
-            case -400:
+            case AsyncTaskManager.HTTP_NULL_CODE:
                 Toast.makeText(MyApplication.getContext(), R.string.common_network_unavailable, Toast.LENGTH_SHORT).show();
                 break;
-            case -999:
+            case AsyncTaskManager.REQUEST_ERROR_CODE:
                 break;
         }
     }

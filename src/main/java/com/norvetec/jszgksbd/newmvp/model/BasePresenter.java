@@ -93,13 +93,13 @@ public class BasePresenter
     public void onFailure(int requestCode, int errCode, Object msg) {
         // Only -200 and -400 show a toast. -999 and every other code are silently ignored.
         switch (errCode) {
-            case -200:
+            case AsyncTaskManager.HTTP_ERROR_CODE:
                 Toast.makeText(activity, R.string.common_network_error, Toast.LENGTH_SHORT).show();
                 break;
-            case -400:
+            case AsyncTaskManager.HTTP_NULL_CODE:
                 Toast.makeText(activity, R.string.common_network_unavailable, Toast.LENGTH_SHORT).show();
                 break;
-            case -999:
+            case AsyncTaskManager.REQUEST_ERROR_CODE:
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -84,15 +85,13 @@ public class ExamFeedbackPresenter extends BasePresenter
             this.dialog.show();
             final Window window = this.dialog.getWindow();
             assert window != null;
-            // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             final WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.5f;
-            // Assigning 2 (FLAG_DIM_BEHIND) replaces every other window flag. Width -1 fills the
-            // screen, and soft input mode 5 keeps the keyboard shown.
-            params.flags = 2;
-            params.width = -1;
-            params.softInputMode = 5;
+            // Assigning FLAG_DIM_BEHIND replaces every other window flag.
+            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
             window.setAttributes(params);
             // The content is set after show(), so it replaces the layout the AlertDialog installs
             // when first shown.

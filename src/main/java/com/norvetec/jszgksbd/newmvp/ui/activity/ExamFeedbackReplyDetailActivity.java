@@ -227,8 +227,7 @@ public class ExamFeedbackReplyDetailActivity extends SimpleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {//添加反馈之后的返回
             case 8:
-                // -1 is RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     assert data != null;
                     String content = data.getStringExtra("DATA");
                     saveFeedback(content);

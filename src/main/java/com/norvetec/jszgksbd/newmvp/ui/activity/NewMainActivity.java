@@ -268,7 +268,7 @@ public class NewMainActivity extends SimpleActivity implements InitView {
                         .setInActiveColor(black_50).setBadgeItem(badge);
 
         // The order of the four items added here fixes the tab positions used by setListener.
-        bottomNavigationBar.setMode(1).addItem(tiKuNavigationItem)
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED).addItem(tiKuNavigationItem)
                 .addItem(kcNavigationItem).addItem(mgNavigationItem).addItem(myNavigationItem)
                 .setFirstSelectedPosition(0).initialise();
     }

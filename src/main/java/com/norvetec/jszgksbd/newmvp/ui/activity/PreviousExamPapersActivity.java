@@ -146,7 +146,7 @@ public class PreviousExamPapersActivity extends SimpleActivity {
                         public void onClick(View v) {
                             // Marks the share path. onActivityResult skips onShareDone for this
                             // code, and showChapters shows the children of position.
-                            lastRequestCode = 10103;
+                            lastRequestCode = CommonUtil.REQUEST_CODE_10103;
                             dialog.dismiss();
                             ((SharePresenter) presenter).share(PreviousExamPapersActivity.this, childsBeanXX);
                         }
@@ -214,7 +214,7 @@ public class PreviousExamPapersActivity extends SimpleActivity {
             adapter.setChapters(chapters);
         } else if (lastRequestCode == 1 ||
                 sourceKey.equals("历年真题") ||
-                lastRequestCode == 10103) {
+                lastRequestCode == CommonUtil.REQUEST_CODE_10103) {
             adapter.setRecord(lastRecord, sourceId, sourceKey);
             adapter.setChapters(chapters.get(position).getChilds());
         }
@@ -229,7 +229,7 @@ public class PreviousExamPapersActivity extends SimpleActivity {
         // Only successful results update lastRequestCode. Canceled ones keep the previous value.
         if (resultCode == RESULT_OK) {
             lastRequestCode = requestCode;
-            if (requestCode != 10103) {
+            if (requestCode != CommonUtil.REQUEST_CODE_10103) {
                 ((SharePresenter) presenter).onShareDone();
             }
         }

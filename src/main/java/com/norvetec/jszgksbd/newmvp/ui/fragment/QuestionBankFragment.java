@@ -269,7 +269,7 @@ public class QuestionBankFragment extends BaseFragment {
                     actionDialog.setContent(child.getName());
                     actionDialog.setButtonClickListener(v -> {
                         // Set before sharing so the reload after the share takes the refresh path.
-                        pendingAction = 10103;
+                        pendingAction = CommonUtil.REQUEST_CODE_10103;
                         actionDialog.dismiss();
                         ((SharePresenter) presenter).share(mainActivity, child);
                     }).show();
@@ -541,7 +541,7 @@ public class QuestionBankFragment extends BaseFragment {
 
     private void showChapters(List<Chapter_Classa_List_Bean.ChildsBeanXX> newChapters) {
         // 1, 2: returned from an activity with RESULT_OK; 10103: returned from sharing
-        if (pendingAction == 1 || pendingAction == 2 || pendingAction == 10103) {
+        if (pendingAction == 1 || pendingAction == 2 || pendingAction == CommonUtil.REQUEST_CODE_10103) {
             pendingAction = 0;
             if (currentChapter != null) {
                 if (currentChapter.getID() == lastTimeRecord.getSubject() && sourceType == lastTimeRecord.getSource()) {

@@ -1,5 +1,6 @@
 package com.norvetec.jszgksbd.newmvp.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -152,8 +153,7 @@ public class RechargeFragment extends BaseFragment implements LoginContract.Logi
     }
 
     private void onFinishClicked(View v) {
-        // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1, new Intent());
+        getActivity().setResult(Activity.RESULT_OK, new Intent());
         getActivity().finish();
     }
 
