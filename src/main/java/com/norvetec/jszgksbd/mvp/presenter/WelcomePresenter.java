@@ -168,7 +168,7 @@ public class WelcomePresenter extends BasePresenter implements WelcomeContract.P
                     request(4, new HashMap<String, Object>());
                     activity.openActivity(TypeJobActivity.class, true);
                 } else {
-                    activity.jumpToTarget(3, (Intent) null);
+                    activity.jumpToTarget(3, null);
                 }
 
                 break;
@@ -191,7 +191,7 @@ public class WelcomePresenter extends BasePresenter implements WelcomeContract.P
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         } else if (taskCode == 3) {
-            activity.jumpToTarget(3, (Intent) null);
+            activity.jumpToTarget(3, null);
         }
     }
 

@@ -47,7 +47,7 @@ public class ExamGuideModel extends BaseHttpModel {
      */
     @Override
     public void handleResponse(int code, String result, int state) {
-        JSONObject jsonResult = StringUtil.toJsonObject((Object) result);
+        JSONObject jsonResult = StringUtil.toJsonObject(result);
         if (state != 200) {
             if (jsonResult != null) {
                 Logger.logError(TAG, jsonResult.optString("msg"));

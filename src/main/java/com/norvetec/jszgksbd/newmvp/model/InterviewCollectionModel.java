@@ -50,7 +50,7 @@ public class InterviewCollectionModel extends BaseHttpModel {
                 if (state != 200) {
                     return;
                 }
-                JSONObject json = StringUtil.toJsonObject((Object) result);
+                JSONObject json = StringUtil.toJsonObject(result);
                 if (json == null) {
                     return;
                 }

@@ -105,7 +105,7 @@ public class InterviewSimulationModel extends BaseHttpModel {
      */
     private SimulationBean.DataBean parseSimulationData(String jsonData) {
         SimulationBean.DataBean data = new SimulationBean.DataBean();
-        JSONObject jsonObject = StringUtil.toJsonObject((Object) jsonData);
+        JSONObject jsonObject = StringUtil.toJsonObject(jsonData);
         if (jsonObject != null) {
             String jsonData1 = jsonObject.optString("data");
             if (CommonUtil.isValid(jsonData1)) {

@@ -168,17 +168,17 @@ public class QuestionBankModel extends BaseHttpModel {
             // When the data array has an element, eventJson is narrowed to that first element and
             // code 7 is reported. Otherwise the whole response object is kept and nothing is
             // reported.
-            eventJson = StringUtil.toJsonObject((Object) body);
+            eventJson = StringUtil.toJsonObject(body);
             if (eventJson != null) {
                 JSONArray data = eventJson.optJSONArray("data");
                 if (data != null && data.length() > 0) {
                     eventJson = data.optJSONObject(0);
-                    callback.onResult(7, (Object) null);
+                    callback.onResult(7, null);
                 }
             }
 
         } else if (what == 8) {
-            final JSONObject jsonObject = StringUtil.toJsonObject((Object) body);
+            final JSONObject jsonObject = StringUtil.toJsonObject(body);
             if (jsonObject != null) {
                 // The part of the url after the banner API path names the key under eventData
                 // whose type decides the next step. A url ending in that path plus "abc" reads
@@ -194,7 +194,7 @@ public class QuestionBankModel extends BaseHttpModel {
             }
 
         } else if (what == 9) {
-            final JSONObject jsonObject = StringUtil.toJsonObject((Object) body);
+            final JSONObject jsonObject = StringUtil.toJsonObject(body);
             if (jsonObject != null) {
 
                 final JSONObject optJSONObject = jsonObject.optJSONObject("data");
@@ -204,7 +204,7 @@ public class QuestionBankModel extends BaseHttpModel {
                     String[] endTime = optJSONObject.optString("endTime").split("T");
                     callback.onResult(what, endTime[0]);
                 } else {
-                    callback.onResult(-1, (Object) null);
+                    callback.onResult(-1, null);
                 }
 
             }
@@ -326,7 +326,7 @@ public class QuestionBankModel extends BaseHttpModel {
      */
     private String buildPriceText(String body) {
         String priceMessage = "";
-        JSONObject jsonObject = StringUtil.toJsonObject((Object) body);
+        JSONObject jsonObject = StringUtil.toJsonObject(body);
         assert jsonObject != null;
         String data = jsonObject.optString("data");
         ArrayList<RechargePriceBean> priceList = gson.fromJson(data, new TypeToken<ArrayList<RechargePriceBean>>() {

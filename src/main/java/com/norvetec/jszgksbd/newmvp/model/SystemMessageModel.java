@@ -46,7 +46,7 @@ public class SystemMessageModel extends BaseHttpModel {
                 break;
 
             case 2:
-                final JSONObject jsonObject = StringUtil.toJsonObject((Object) result);
+                final JSONObject jsonObject = StringUtil.toJsonObject(result);
                 // The server msg is logged, and the raw reply goes on so the tab dot is recomputed.
                 Logger.logError(TAG, jsonObject.optString("msg"));
                 callback.onResult(requestCode, result);

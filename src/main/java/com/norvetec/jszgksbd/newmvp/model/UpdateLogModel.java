@@ -43,7 +43,7 @@ public class UpdateLogModel extends BaseHttpModel {
         if (what == 1) {
             callback.onResult(1, parseUpdateLogs(result));
         } else if (what == 2) {
-            JSONObject jsonObject = StringUtil.toJsonObject((Object) result);
+            JSONObject jsonObject = StringUtil.toJsonObject(result);
             // Only the msg is logged; a body that StringUtil.toJsonObject cannot convert is
             // ignored.
             if (jsonObject != null)

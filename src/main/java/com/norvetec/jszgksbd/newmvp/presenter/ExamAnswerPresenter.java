@@ -96,7 +96,7 @@ public class ExamAnswerPresenter implements ExamContract.ExamCallback
                 // that thread. The first tick comes after 1000 ms.
                 this.handler = new Handler();
                 this.tickTask = new TickRunnable();
-                this.handler.postDelayed((Runnable)this.tickTask, 1000L);
+                this.handler.postDelayed(this.tickTask, 1000L);
                 break;
             }
         }
@@ -146,7 +146,7 @@ public class ExamAnswerPresenter implements ExamContract.ExamCallback
                     object.put("spendTime", 10);
                     object.put("srcID", answer.getSrcID());
                     object.put("styleID", answer.getStyleID());
-                    this.answerJson.put((Object)object);
+                    this.answerJson.put(object);
                     if (empty) {
                         empty = false;
                     }
@@ -202,7 +202,7 @@ public class ExamAnswerPresenter implements ExamContract.ExamCallback
         // later start create fresh ones.
         if (this.handler != null && this.tickTask != null) {
             this.timeBuilder.setLength(0);
-            this.handler.removeCallbacks((Runnable)this.tickTask);
+            this.handler.removeCallbacks(this.tickTask);
             this.tickTask = null;
             this.handler = null;
         }
@@ -215,7 +215,7 @@ public class ExamAnswerPresenter implements ExamContract.ExamCallback
         public void run() {
             // Reposting before the update keeps the clock stepping every second until reset
             // removes the callback.
-            ExamAnswerPresenter.this.handler.postDelayed((Runnable)this, 1000L);
+            ExamAnswerPresenter.this.handler.postDelayed(this, 1000L);
             // Seconds carry into minutes and minutes into hours, e.g. 00:59:59 becomes 01:00:00.
             // Hours have no upper bound, so from 100 on they show three digits.
             if (ExamAnswerPresenter.this.seconds == 59) {
@@ -243,7 +243,7 @@ public class ExamAnswerPresenter implements ExamContract.ExamCallback
                 ExamAnswerPresenter.this.timeBuilder.append("0");
             }
             ExamAnswerPresenter.this.timeBuilder.append(ExamAnswerPresenter.this.seconds);
-            ExamAnswerPresenter.this.activity.examTime_tv.setText((CharSequence)ExamAnswerPresenter.this.timeBuilder.toString());
+            ExamAnswerPresenter.this.activity.examTime_tv.setText(ExamAnswerPresenter.this.timeBuilder.toString());
             // The builder is shared with getTitle, so it is emptied after every tick.
             ExamAnswerPresenter.this.timeBuilder.setLength(0);
         }

@@ -111,8 +111,7 @@ public class StringUtil {
 
     public static String getTextWithoutSpaces(EditText et_input) {
         // Removes only the ASCII space character. Tabs and other whitespace stay.
-        String content = et_input.getText().toString().replaceAll(" ", "");
-        return content;
+        return et_input.getText().toString().replaceAll(" ", "");
     }
 
     public static String getText(EditText et_input) {

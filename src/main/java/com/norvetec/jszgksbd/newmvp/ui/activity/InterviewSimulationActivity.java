@@ -211,7 +211,7 @@ public class InterviewSimulationActivity extends SimpleActivity {
         new CommonAlertDialog(this)
                 .setTitle("退出后不保留您的面试记录，确定退出吗？")
                 .setMessage("但收藏会保留，请在面试收藏中查看")
-                .setConfirmButton(getString(R.string.quit), view -> exitPage((View) view))
+                .setConfirmButton(getString(R.string.quit), view -> exitPage(view))
                 .setCancelButton("取消", null)
                 .show();
     }

@@ -131,10 +131,10 @@ public class MyRewardActivity extends SimpleActivity<BasePresenter> {
                                 // Stats are shown only on code 200; otherwise the counters keep
                                 // their layout text.
                                 if (resCode == 200)
-                                    showStats(StringUtil.toJsonObject((Object) result));
+                                    showStats(StringUtil.toJsonObject(result));
                                 break;
                             case 2:
-                                JSONObject jsonObject = StringUtil.toJsonObject((Object) result);
+                                JSONObject jsonObject = StringUtil.toJsonObject(result);
                                 // shareCode is set only on success. On failure the button is
                                 // re-enabled so the user can retry.
                                 if (jsonObject != null && jsonObject.optInt("status") == 200) {
@@ -147,7 +147,7 @@ public class MyRewardActivity extends SimpleActivity<BasePresenter> {
                                 }
                                 break;
                             case 3:
-                                JSONObject object = StringUtil.toJsonObject((Object) result);
+                                JSONObject object = StringUtil.toJsonObject(result);
                                 if (object != null && object.optInt("status") == 200) {
                                     Type type = new TypeToken<List<ShareSellBean>>() {
                                     }.getType();

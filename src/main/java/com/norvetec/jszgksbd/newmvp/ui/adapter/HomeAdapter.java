@@ -366,7 +366,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             new CommonAlertDialog(activity)
                     //标题
                     .setTitle(activity.getString(R.string.visitor_login_reminder))
-                    .setConfirmButton(activity.getString(R.string.define), view -> openWelcome((View) view))
+                    .setConfirmButton(activity.getString(R.string.define), view -> openWelcome(view))
                     .setCancelButton(activity.getString(R.string.cancel), null)
                     .show();
         }

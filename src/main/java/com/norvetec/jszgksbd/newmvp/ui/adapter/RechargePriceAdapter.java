@@ -186,7 +186,7 @@ public class RechargePriceAdapter extends BaseAdapter {
             introText.setText(price.getContent());
             // vnLabel holds a JSON array of strings; for example, ["A","B"] gives two tags. When
             // the label is missing or empty, the tag layout is left as it was.
-            JSONObject jsonObject = StringUtil.toJsonObject((Object) price.getVerJson());
+            JSONObject jsonObject = StringUtil.toJsonObject(price.getVerJson());
             if (jsonObject != null) {
                 String vnLabel = jsonObject.optString("vnLabel");
                 if (!StringUtils.isEmpty(vnLabel)) {
