@@ -222,9 +222,9 @@ public class QuestionBankModel extends BaseHttpModel {
      * matching bankType (code 2).
      */
     private void dispatchChapters(List<Chapter_Classa_List_Bean.ChildsBeanXX> chapterList) {
-        ArrayList<Chapter_Classa_List_Bean.ChildsBeanXX> childs1 = new ArrayList<>();
-        Chapter_Classa_List_Bean.ChildsBeanXX childBeanXX11 = new Chapter_Classa_List_Bean.ChildsBeanXX();
-        Chapter_Classa_List_Bean.ChildsBeanXX childBeanXX12 = new Chapter_Classa_List_Bean.ChildsBeanXX();
+        ArrayList<Chapter_Classa_List_Bean.ChildsBeanXX> regularChapters = new ArrayList<>();
+        Chapter_Classa_List_Bean.ChildsBeanXX pastPaperChapter = new Chapter_Classa_List_Bean.ChildsBeanXX();
+        Chapter_Classa_List_Bean.ChildsBeanXX mockPaperChapter = new Chapter_Classa_List_Bean.ChildsBeanXX();
 
         Chapter_Classa_List_Bean.ChildsBeanXX classa_list_bean = new Chapter_Classa_List_Bean.ChildsBeanXX(1, "", "", 0, 0, "", chapterList, 0);
         classa_list_bean = ChapterExpandUtil.fillStatistics(classa_list_bean, topics);
@@ -242,12 +242,12 @@ public class QuestionBankModel extends BaseHttpModel {
 
                 if (childBeanXX.getName().contains("历年")
                         || childBeanXX.getName().contains("真题")) {
-                    childBeanXX11 = childBeanXX;
+                    pastPaperChapter = childBeanXX;
                 } else if (childBeanXX.getName().contains("模拟")) {
-                    childBeanXX12 = childBeanXX;
+                    mockPaperChapter = childBeanXX;
                 }
             } else {
-                childs1.add(childBeanXX);
+                regularChapters.add(childBeanXX);
             }
         }
 
@@ -258,15 +258,15 @@ public class QuestionBankModel extends BaseHttpModel {
         switch (bankType) {
 
             case "题库":
-                callback.onResult(2, childs1);
+                callback.onResult(2, regularChapters);
                 break;
 
             case "模拟试卷":
-                callback.onResult(2, childBeanXX12);
+                callback.onResult(2, mockPaperChapter);
                 break;
 
             case "历年真题":
-                callback.onResult(2, childBeanXX11);
+                callback.onResult(2, pastPaperChapter);
                 break;
 
             default:

@@ -76,7 +76,7 @@ public class ExamFeedbackPresenter extends BasePresenter
                 public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 }
             });
-            this.dialog.setOnCancelListener(arg0 -> onDialogCancel(arg0));
+            this.dialog.setOnCancelListener(d -> onDialogCancel(d));
             this.dialog.setOnDismissListener(d -> {
                 if (this.dialog == d) {
                     this.dialog = null;
@@ -118,6 +118,6 @@ public class ExamFeedbackPresenter extends BasePresenter
         }
     }
 
-    private static void onDialogCancel(final DialogInterface arg0) {
+    private static void onDialogCancel(final DialogInterface dialog) {
     }
 }

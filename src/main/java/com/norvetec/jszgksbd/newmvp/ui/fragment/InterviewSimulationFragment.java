@@ -403,34 +403,34 @@ public class InterviewSimulationFragment extends BaseFragment {
      */
     private void showAnswers() {
         List<SimulationListBean> list = adapter.getItems();
-        List<SimulationListBean> list2 = new ArrayList<>();
+        List<SimulationListBean> answeredItems = new ArrayList<>();
         for (SimulationListBean simulationListBean : list) {
             if (simulationListBean.getTestListBean() != null) {
-                SimulationListBean simulationListBean2 = new SimulationListBean();
-                SimulationBean.DataBean.TestListBean testListBean2 = new SimulationBean.DataBean.TestListBean();
+                SimulationListBean answeredItem = new SimulationListBean();
+                SimulationBean.DataBean.TestListBean answeredTest = new SimulationBean.DataBean.TestListBean();
                 SimulationBean.DataBean.TestListBean testListBean = simulationListBean.getTestListBean();
-                testListBean2.setQuestion(testListBean.getQuestion());
-                testListBean2.setQuestionID(testListBean.getQuestionID());
-                testListBean2.setAppID(testListBean.getAppID());
-                testListBean2.setType(testListBean.getType());
-                testListBean2.setRejoinID(testListBean.getRejoinID());
-                testListBean2.setAnswer(testListBean.getAnswer());
-                testListBean2.setAllTestID(testListBean.getAllTestID());
-                testListBean2.setSrcID(testListBean.getSrcID());
-                testListBean2.setSbjID(testListBean.getSbjID());
-                testListBean2.setCptID(testListBean.getCptID());
-                testListBean2.setStyleID(testListBean.getStyleID());
-                testListBean2.setTestCptID(testListBean.getTestCptID());
-                testListBean2.setUserID(testListBean.getUserID());
-                testListBean2.setIsCollected(testListBean.isIsCollected());
-                testListBean2.setIsAnswer(true);
-                simulationListBean2.setTestListBean(testListBean2);
-                list2.add(simulationListBean2);
+                answeredTest.setQuestion(testListBean.getQuestion());
+                answeredTest.setQuestionID(testListBean.getQuestionID());
+                answeredTest.setAppID(testListBean.getAppID());
+                answeredTest.setType(testListBean.getType());
+                answeredTest.setRejoinID(testListBean.getRejoinID());
+                answeredTest.setAnswer(testListBean.getAnswer());
+                answeredTest.setAllTestID(testListBean.getAllTestID());
+                answeredTest.setSrcID(testListBean.getSrcID());
+                answeredTest.setSbjID(testListBean.getSbjID());
+                answeredTest.setCptID(testListBean.getCptID());
+                answeredTest.setStyleID(testListBean.getStyleID());
+                answeredTest.setTestCptID(testListBean.getTestCptID());
+                answeredTest.setUserID(testListBean.getUserID());
+                answeredTest.setIsCollected(testListBean.isIsCollected());
+                answeredTest.setIsAnswer(true);
+                answeredItem.setTestListBean(answeredTest);
+                answeredItems.add(answeredItem);
             }
 
         }
 
-        adapter.appendItems(list2);
+        adapter.appendItems(answeredItems);
         plea_rlv.scrollToPosition(adapter.getItemCount() - 1);
     }
 

@@ -39,21 +39,21 @@ public class ExpandCollapseAnimation extends Animation {
         this.setAnimationListener(new AnimationListener() {
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // After a collapse the view is GONE, so it takes no layout space at height 0.
                 if (!expand)
                     target.setVisibility(View.GONE);
                 if (endListener != null)
-                    endListener.onFinished(arg0);
+                    endListener.onFinished(animation);
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
         });
