@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The my tab: its home (47), changing the avatar (48), sharing and the QQ group (55), invitations and rewards (58). */
+/** The my tab: its home, changing the avatar, sharing and the QQ group, invitations and rewards. */
 public class MyFragmentTest extends AppTestBase {
     private static final int SIDE = 37;
 
@@ -72,8 +72,9 @@ public class MyFragmentTest extends AppTestBase {
         assertEquals("学习天数 2 天", text(main, R.id.upMy_days_tv)); // the seeded day and today
         assertEquals(7, menu.getChildCount());
         // Unread announcements and a teacher's reply: 我的消息 is hinted before the unread update log.
-        waitFor("message hint", () -> dot(1));
-        assertTrue(badge(bar) && !dot(2));
+        // The tab's badge and the rows' dots come with two replies, so both are waited for.
+        waitFor("message hint", () -> dot(1) && badge(bar));
+        assertTrue(!dot(2));
         api("setRed_Dot", "HitType", 4);
         api("setRed_Dot", "HitType", 0);
         pauseAndResume(main);
@@ -81,8 +82,7 @@ public class MyFragmentTest extends AppTestBase {
         api("setRed_Dot", "HitType", 2);
         api("setRed_Dot", "HitType", 7);
         pauseAndResume(main);
-        waitFor("no hints", () -> !badge(bar));
-        assertTrue(!dot(1) && !dot(2));
+        waitFor("no hints", () -> !badge(bar) && !dot(1) && !dot(2));
     }
 
     @Test
