@@ -18,7 +18,6 @@ public class ChapterExercisePresenter extends BasePresenter implements ChapterEx
     private Chaper_Exercise_level_Four activity;
     private ChapterModel model;
     private ChapterAdapter adapter;
-    private int chapterPosition;
     private Map<String, Object> requestParams;
 
     public ChapterExercisePresenter(Chaper_Exercise_level_Four context) {
@@ -28,15 +27,14 @@ public class ChapterExercisePresenter extends BasePresenter implements ChapterEx
     }
 
     /**
-     * The row position is kept for onSuccess. The id is stored as a String because doInBackground
-     * casts it back to String.
+     * The row position travels with the request's params to onSuccess. The id is stored as a
+     * String because doInBackground casts it back to String.
      */
     public void loadChapter(int chapterPosition, int childsBeanXId) {
         activity.showLoading();
         requestParams = new HashMap<>();
         requestParams.put("id", "" + childsBeanXId);
         requestParams.put("position", chapterPosition);
-        this.chapterPosition = chapterPosition;
         request(1, requestParams);
     }
 
@@ -46,24 +44,22 @@ public class ChapterExercisePresenter extends BasePresenter implements ChapterEx
         switch (taskCode) {
             case 1:
                 String childsBeanXId = (String) params.get("id");
-                Object json = LoginApi.getNum(model.getUserInfo().getAppID(), model.getUserInfo().getGuid(), childsBeanXId);
-                return json == null ? null : new Object[]{params.get("position"), json};
+                return LoginApi.getNum(model.getUserInfo().getAppID(), model.getUserInfo().getGuid(), childsBeanXId);
         }
         return super.doInBackground(taskCode, params);
     }
 
     @Override
-    public void onSuccess(int taskCode, Object result) throws Exception {
+    public void onSuccess(int taskCode, Object result, Map<String, Object> params) throws Exception {
         activity.hideLoading();
         if (result == null) return;
         switch (taskCode) {
             case 1:
-                Object[] pair = (Object[]) result;
-                int chapterPosition = (Integer) pair[0];
+                int chapterPosition = (Integer) params.get("position");
 
                 // Gson reads untyped JSON numbers as Double, so counts are read as Double and
                 // truncated to int. For example, 12.0 becomes 12.
-                Map<String, Object> map = model.gson.fromJson((String) pair[1], Map.class);
+                Map<String, Object> map = model.gson.fromJson((String) result, Map.class);
                 List<Map<String, Object>> dataList = (List<Map<String, Object>>) map.get("data");
                 int status = Double.valueOf((Double) map.get("status")).intValue();
                 if (status == 200) {
