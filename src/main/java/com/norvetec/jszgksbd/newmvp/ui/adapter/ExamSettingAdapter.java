@@ -56,20 +56,13 @@ public class ExamSettingAdapter extends BaseAdapter {
     }
 
     /**
-     * Reads the number typed into each row. A row that is not attached uses the text last entered
-     * for it, and a row never shown counts as 0. Empty text also counts as 0.
+     * Reads the number last typed into each row, whether or not the row is attached. A row never
+     * shown counts as 0. Empty text also counts as 0.
      */
     public int[] readNumbers(ListView l) {
-        String numberStr;
         for (int i = 0; i < l.getCount(); i++) {
-            View child = l.getChildAt(i - l.getFirstVisiblePosition());
-            if (child == null) {
-                numbers[i] = inputs[i] == null || inputs[i].length() == 0 ? 0 : Integer.parseInt(inputs[i]);
-                continue;
-            }
-            numberStr = ((ExamSettingHolder) child.getTag()).numberInput.getText().toString();
-            int number = numberStr.length() == 0 ? 0 : Integer.parseInt(numberStr);
-            numbers[i] = number;
+            String numberStr = inputs[i];
+            numbers[i] = numberStr == null || numberStr.length() == 0 ? 0 : Integer.parseInt(numberStr);
         }
         return numbers;
     }
