@@ -122,7 +122,7 @@ public class ExamMoNiFragment extends BaseFragment {
         if (ob.getChilds() != null && !ob.getChilds().isEmpty()) {
             adapter.replaceAll(ob.getChilds());
         } else {
-            adapter.replaceAll(new ArrayList<Chapter_Classa_List_Bean.ChildsBeanXX>());
+            adapter.clear();
         }
 
     }

@@ -60,48 +60,22 @@ public class ConvertDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (savedInstanceState != null) {
-            style = savedInstanceState.getInt("style", style);
-            theme = savedInstanceState.getInt("theme", theme);
-            cancelable = savedInstanceState.getBoolean("cancelable", cancelable);
-            noDim = savedInstanceState.getBoolean("noDim", noDim);
-            gravity = savedInstanceState.getInt("gravity", gravity);
-            width = savedInstanceState.getInt("width", width);
-            height = savedInstanceState.getInt("height", height);
-            animStyle = savedInstanceState.getInt("animStyle", animStyle);
-            layoutResId = savedInstanceState.getInt("layoutResId", layoutResId);
-            adjustResize = savedInstanceState.getBoolean("adjustResize", adjustResize);
-        }
-
         // STYLE_NORMAL is 0, so both the default and an explicit STYLE_NORMAL become
         // STYLE_NO_TITLE.
         setStyle(style == 0 ? STYLE_NO_TITLE : style, theme);
     }
 
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-
-        outState.putInt("style", style);
-        outState.putInt("theme", theme);
-        outState.putBoolean("cancelable", cancelable);
-        outState.putBoolean("noDim", noDim);
-        outState.putInt("gravity", gravity);
-        outState.putInt("width", width);
-        outState.putInt("height", height);
-        outState.putInt("animStyle", animStyle);
-        outState.putInt("layoutResId", layoutResId);
-        outState.putBoolean("adjustResize", adjustResize);
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A dialog restored after recreation has neither its layout nor its listener; it gets no
+        // view, and onStart dismisses it.
+        if (convertListener == null)
+            return null;
         // layoutResId must be set through withLayout(); no default layout is supplied.
         View view = inflater.inflate(layoutResId, container, false);
 
-        if (convertListener != null)
-            convertListener.convertView(new ConvertViewHolder(view), this);
+        convertListener.convertView(new ConvertViewHolder(view), this);
 
         return view;
     }
