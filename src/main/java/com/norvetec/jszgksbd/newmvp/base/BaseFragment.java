@@ -196,9 +196,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             tv.setText(txt);
         }
         loadView.setLayoutParams(new LinearLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        hideLoading();
         loadingDialog = new AlertDialog.Builder(context).create();
         // Always cancelable, unlike SimpleActivity, which asks isCancelable().
         loadingDialog.setCancelable(true);
