@@ -84,7 +84,7 @@ public abstract class AppTestBase {
             resetStatics(Class.forName(name));
         }
         backend = BackendServer.start(0);
-        System.setProperty("api.base.url", backend.baseUrl());
+        serverReachable(true);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -102,6 +102,11 @@ public abstract class AppTestBase {
         }
         backend.stop();
         System.clearProperty("api.base.url");
+    }
+
+    /** Points the app at the backend, or at a port where nothing answers. */
+    protected void serverReachable(boolean reachable) {
+        System.setProperty("api.base.url", reachable ? backend.baseUrl() : "http://127.0.0.1:1/");
     }
 
     /** Empties static maps and lists, drops other static objects, zeroes static timestamps (longs). */

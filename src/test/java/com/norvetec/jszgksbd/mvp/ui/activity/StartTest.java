@@ -111,7 +111,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void aLogInThatCannotReachTheServerCanBeTriedAgain() {
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        serverReachable(false);
         LoginActivity login = logIn(PHONE, PASSWORD);
         waitFor("failure", () -> "登录失败".equals(latestToast()));
         assertTrue(login.findViewById(R.id.login_login_btn).isEnabled());

@@ -132,10 +132,10 @@ public class AnswerActivityTest extends AppTestBase {
         openSection(startLoggedIn(), "第一章 职业理念", "第一节 教育观");
         pager.setCurrentItem(3);
         idle();
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        serverReachable(false);
         ((ListView) page("素质教育就是不要考试").findViewById(R.id.itemAnswer_multipleChoice_lv)).performItemClick(null, 1, 1);
         waitFor("save failed", () -> "答题记录保存失败".equals(latestToast()));
-        System.setProperty("api.base.url", backend.baseUrl());
+        serverReachable(true);
         pager.setCurrentItem(4);
         waitFor("answer stored", () -> count("getAchievement", "testCount") == 3);
     }
@@ -195,10 +195,10 @@ public class AnswerActivityTest extends AppTestBase {
         assertEquals("请选择反馈类型", latestToast());
         click(((TagFlowLayout) feedback.findViewById(R.id.answerFeedback_flowLayout)).getChildAt(2));
         // A report that can't reach the server may be sent again.
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        serverReachable(false);
         click(feedback.findViewById(R.id.answerFeedback_determine_btn));
         waitFor("button back", () -> feedback.findViewById(R.id.answerFeedback_determine_btn).isClickable());
-        System.setProperty("api.base.url", backend.baseUrl());
+        serverReachable(true);
         click(feedback.findViewById(R.id.answerFeedback_determine_btn));
         waitFor("feedback sent", feedback::isFinishing);
         assertEquals("反馈成功", latestToast());
