@@ -84,11 +84,10 @@ public class PersonalInfoBean {
             }
 
             /**
-             * Unboxes the Integer field, so UserHeadID must be set first; a null value throws
-             * NullPointerException here.
+             * A response without UserHeadID reads as 0, the first built-in avatar.
              */
             public int getUserHeadID() {
-                return UserHeadID;
+                return UserHeadID == null ? 0 : UserHeadID;
             }
 
             public void setUserHeadID(int UserHeadID) {

@@ -23,6 +23,7 @@ import com.norvetec.jszgksbd.R;
 import com.norvetec.jszgksbd.mvp.ui.activity.TypeJobActivity;
 import com.norvetec.jszgksbd.mvp.ui.activity.WelcomeActivity;
 import com.norvetec.jszgksbd.newmvp.bean.ShareSellBean;
+import com.norvetec.jszgksbd.newmvp.presenter.MyPresenter;
 import com.norvetec.jszgksbd.newmvp.ui.activity.MyRewardActivity;
 import com.norvetec.jszgksbd.newmvp.ui.activity.NewMainActivity;
 import com.norvetec.jszgksbd.newmvp.ui.activity.ShareSellActivity;
@@ -36,6 +37,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The my tab: its home, changing the avatar, sharing and the QQ group, invitations and rewards. */
 public class MyFragmentTest extends AppTestBase {
@@ -186,6 +188,11 @@ public class MyFragmentTest extends AppTestBase {
         NewMainActivity again = startLoggedIn();
         selectTab(again, 3);
         waitFor("avatar on the next start", () -> width(again.findViewById(R.id.upMy_head_iv)) == SIDE);
+
+        // A profile reply without UserHeadID shows the first built-in avatar.
+        MyPresenter presenter = ReflectionHelpers.getField(again.getSupportFragmentManager().findFragmentByTag("MyFragment"), "presenter");
+        presenter.onSuccess(2, "{\"code\":200,\"data\":{\"PersonalInfo\":{\"UserID\":1}}}");
+        assertEquals(96, width(again.findViewById(R.id.upMy_head_iv)));
     }
 
     private static File jpeg(File file, int side) throws Exception {
